@@ -1,0 +1,6 @@
+package app.billing;
+
+/**
+ * Empty abstract base. Subclasses must still supply run().
+ */
+public abstract class BaseRunnable implements Runnable {}

@@ -1,0 +1,45 @@
+package app.billing;
+
+import android.content.SharedPreferences;
+
+import app.loader.ActionCallback;
+import app.prefs.PrefsHandler;
+import net.elbelor.cwkoch.CwApplication;
+import net.elbelor.cwkoch.LoadCustomTextActivity;
+import net.elbelor.cwkoch.MasterActivity;
+
+public final class CustomTextLoader extends ActionCallback {
+    @Override
+    public final String getCurrentLines() {
+        PrefsHandler p = CwApplication.prefStore;
+        try {
+            // A missing or unreadable entry gives an empty string.
+            return ((SharedPreferences) p.target).getString("current_lines_from_custom_string", "");
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    @Override
+    public final void onTextLoaded(LoadCustomTextActivity loader, String text,
+            boolean startExercise) {
+        PrefsHandler p = CwApplication.prefStore;
+        // 11 is the same charset value that LinesExerciseChoice.cleanup checks before rebuilding
+        // lines from the custom text.
+        p.setCharset(11);
+        p.setCustomsetText(text);
+        p.setLinesFromCustomString(text);
+        // Without startExercise, only the preferences change.
+        if (startExercise)
+            MasterActivity.startExercise(loader, true);
+    }
+
+    @Override
+    public final boolean isLineBased() {
+        return true;
+    }
+
+    public CustomTextLoader() {
+        super(0);
+    }
+}

@@ -1,0 +1,41 @@
+package app.billing;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import net.elbelor.cwkoch.ChooseExerciseActivity;
+import net.elbelor.cwkoch.CwApplication;
+
+public abstract class ExerciseMode {
+    /**
+     * Counts one use under getKey() before execute runs, so the count goes up even if execute
+     * throws.
+     */
+    public final void start(Context context) {
+        MultiHandler usage = CwApplication.instance.statistics;
+        String str = getKey();
+        usage.incrementCount(str);
+
+        execute(context);
+    }
+
+    public abstract View createView(ChooseExerciseActivity listActivity, LayoutInflater inflater);
+
+    public abstract void createContextMenu(ContextMenu menu, MenuInflater inflater);
+
+    public abstract boolean onContextItemSelected(ChooseExerciseActivity listActivity, MenuItem item);
+
+    public abstract String getKey();
+
+    public abstract void execute(Context ctx);
+
+    /**
+     * No-op unless a subclass overrides it.
+     */
+    public void cleanup() {
+    }
+}

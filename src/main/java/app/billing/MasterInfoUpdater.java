@@ -1,0 +1,76 @@
+package app.billing;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.play_billing.q2_2;
+
+import app.prefs.PrefsHandler;
+import app.server.ServerRequest;
+import app.ui.AlertDialogBuilder;
+import net.elbelor.cwkoch.CwApplication;
+import runtime.RequestFactory;
+
+/**
+ * Background thread that requests the master info. Each result code handled in the switch ends by
+ * resetting instance to null.
+ */
+public final class MasterInfoUpdater extends Thread {
+    public static MasterInfoUpdater instance;
+
+    @Override
+    public final void run() {
+        String url;
+        PrefsHandler p = CwApplication.prefStore;
+        boolean localInfo = false;
+        try {
+            localInfo = ((SharedPreferences) p.target).getBoolean("debug_local_info", false);
+        } catch (RuntimeException e) {
+            // unreadable flag: use the public server
+        }
+        // 10.0.2.2 is the development host as seen from the emulator
+        if (localInfo)
+            url = "http://10.0.2.2/cw/cwx.php";
+        else
+            url = "https://www.cwapp.example/cw/cwx.php";
+
+        ServerRequest request = androidx.emoji2.text.q_2.x("AppMasterInfo");
+        AlertDialogBuilder identity = (AlertDialogBuilder) CwApplication.instance.statistics.identity;
+        request.identity = identity;
+        p = CwApplication.prefStore;
+        // An empty checksum is sent when none is stored or the entry is unreadable.
+        String crc = "";
+        try {
+            crc = ((SharedPreferences) p.target).getString("cwapp_masterinfo_crc", "");
+        } catch (RuntimeException e) {
+            // unreadable checksum: request the full info
+        }
+        request.crc = crc;
+        RequestFactory factory = new RequestFactory();
+        int result = factory.postRequest(url, request, null);
+        // License data from the response is saved whatever the result code.
+        CwApplication.saveLicense(factory);
+        // The fall-through is intended. Success stores the checksum and info, notifies the UI,
+        // refreshes statistics and clears instance; 1 refreshes and clears; any other result only
+        // clears.
+        switch (androidx.fragment.app.m0_2.c(result)) {
+            case 0:
+                p = CwApplication.prefStore;
+                String certificates = (String)factory.certificates;
+                // The checksum and info are stored together, so they stay in step.
+                q2_2.g((SharedPreferences) p.target, "cwapp_masterinfo_crc", certificates);
+                p = CwApplication.prefStore;
+                String identityString = (String)factory.identity;
+                q2_2.g((SharedPreferences) p.target, "cwapp_masterinfo", identityString);
+                // Posted through the UI handler, so it is handled on that thread rather than this
+                // one.
+                CwApplication.instance.uiHandler.
+                        obtainMessage(2002).sendToTarget();
+                // falls through
+            case 1:
+                CwApplication.instance.statistics.refresh();
+                // falls through
+            default:
+                instance = null;
+        }
+    }
+}

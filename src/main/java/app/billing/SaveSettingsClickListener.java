@@ -1,0 +1,259 @@
+package app.billing;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import app.prefs.PrefsHandler;
+import net.elbelor.cwkoch.CwApplication;
+import net.elbelor.cwkoch.R;
+
+/**
+ * Dialog button listener that can snapshot the current preferences as JSON into a numbered slot,
+ * and that always stores the slot description.
+ */
+public final class SaveSettingsClickListener implements DialogInterface.OnClickListener
+{
+    /** Dialog whose slot is updated */
+    private final CustomExerciseChoice dialog;
+
+    /**
+     * Whether the current settings are saved into the slot
+     */
+    private final boolean persist;
+
+    /** Text view holding the slot description */
+    private final TextView descriptionView;
+
+    public SaveSettingsClickListener(final CustomExerciseChoice dialog2Close,
+                                     final boolean persistence,
+                                     final TextView description)
+    {
+        this.dialog = dialog2Close;
+        this.persist = persistence;
+        this.descriptionView = description;
+    }
+
+    /**
+     * Saves the current settings into the selected slot when requested
+     * and stores the description of the slot.
+     * @param dialog The clicked dialog
+     * @param menuItemIndex The clicked button or item
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int menuItemIndex)
+    {
+        // Slots are numbered from 1, and the description cache below is indexed by slotId - 1.
+        int slotId = this.dialog.customSlot;
+
+        if (persist)
+        {
+            PrefsHandler cache = CwApplication.stringCache;
+            // Settings are written only for slots 1 to 8. The key is zero-padded, for example slot
+            // 3 gives "save03".
+            if (slotId >= 1 && slotId <= 8)
+            {
+                String key =
+                        String.format("save%02d", Integer.valueOf(slotId));
+
+                // Written with apply(), which updates the in-memory preferences at once and the
+                // disk later.
+                SharedPreferences.Editor slot =
+                        ((SharedPreferences) CwApplication.prefStore.data).edit();
+
+                SettingsJson settings =
+                        new SettingsJson();
+
+                // Each value falls back to its default when the stored one can't be read
+                PrefsHandler prefs = CwApplication.prefStore;
+                // Fields are filled by meaning, not by matching names. For example, customset_dir
+                // goes into callsign and volume_cw into visualCount. Changing a pairing changes
+                // what the slot stores.
+                SharedPreferences store = (SharedPreferences) prefs.data;
+
+                String customsetDir = "PERMANENT";
+                try { customsetDir = store.getString("customset_dir", "PERMANENT"); } catch (RuntimeException e) {}
+                settings.callsign = customsetDir;
+                // The PrefsHandler getters do their own reading and defaulting.
+                settings.lessonLevel = prefs.getLcwoLevel();
+                int levelWords = 1;
+                // Numeric settings are stored as strings. A non-numeric value throws
+                // NumberFormatException and the default is kept, so "abc" gives 1.
+                try { levelWords = Integer.parseInt(store.getString("level_words", "1")); } catch (RuntimeException e) {}
+                settings.lessonWords = levelWords;
+                int levelChars = 1;
+                try { levelChars = Integer.parseInt(store.getString("level_chars", "1")); } catch (RuntimeException e) {}
+                settings.lessonCount = levelChars;
+                int levelG4fon = 1;
+                try { levelG4fon = Integer.parseInt(store.getString("level_g4fon", "1")); } catch (RuntimeException e) {}
+                settings.lessonGroup = levelG4fon;
+
+                int kochMethod = 0;
+                try { kochMethod = Integer.parseInt(store.getString("preferred_koch_method", "0")); } catch (RuntimeException e) {}
+                settings.paddleKeyMode = kochMethod;
+                String kochString = "";
+                try { kochString = store.getString("preferred_koch_string", ""); } catch (RuntimeException e) {}
+                settings.paddleKeySetting = kochString;
+                String customString = "";
+                try { customString = store.getString("current_custom_string", ""); } catch (RuntimeException e) {}
+                settings.characterSet = customString;
+                String customWords = "";
+                try { customWords = store.getString("current_words_from_custom_string", ""); } catch (RuntimeException e) {}
+                settings.cwCharSpacing = customWords;
+                String customLines = "";
+                try { customLines = store.getString("current_lines_from_custom_string", ""); } catch (RuntimeException e) {}
+                settings.classicCharSpacing = customLines;
+                settings.customText = prefs.getCustomsetText();
+
+                boolean speechActive = false;
+                try { speechActive = store.getBoolean("speech_active", false); } catch (RuntimeException e) {}
+                settings.stereoActive = speechActive;
+                boolean shortSpeech = false;
+                try { shortSpeech = store.getBoolean("shortspeech", false); } catch (RuntimeException e) {}
+                settings.sound = shortSpeech;
+                boolean autoHardLetters = true;
+                try { autoHardLetters = store.getBoolean("auto_hardletters", true); } catch (RuntimeException e) {}
+                settings.audioHint = autoHardLetters;
+                boolean simplify = true;
+                try { simplify = store.getBoolean("simplify", true); } catch (RuntimeException e) {}
+                settings.showIndicator = simplify;
+                settings.charCount = prefs.getCharset();
+                settings.speedUnit = prefs.getSpeedUnit();
+                int exerciseLength = 300;
+                try { exerciseLength = Integer.parseInt(store.getString("exercise_len_sec", "300")); } catch (RuntimeException e) {}
+                settings.extraLetterSpacing = exerciseLength;
+                int wordLength = 0;
+                try { wordLength = Integer.parseInt(store.getString("wrd_len", "0")); } catch (RuntimeException e) {}
+                settings.wordLength = wordLength;
+                settings.keyerMode = prefs.getKochLevel();
+                settings.randomWords = prefs.getRepeatWords();
+
+                String hardLetters = "";
+                try { hardLetters = store.getString("hardletters", ""); } catch (RuntimeException e) {}
+                settings.hintText = hardLetters;
+                settings.wordCount = prefs.getWordCount();
+                boolean addPrefix = true;
+                try { addPrefix = store.getBoolean("callsign_add_prefix", true); } catch (RuntimeException e) {}
+                settings.capitals = addPrefix;
+                boolean addSuffix = true;
+                try { addSuffix = store.getBoolean("callsign_add_suffix", true); } catch (RuntimeException e) {}
+                settings.caseSensitive = addSuffix;
+
+                boolean printGroup = false;
+                try { printGroup = store.getBoolean("print_group", false); } catch (RuntimeException e) {}
+                settings.paginated = printGroup;
+
+                int charSpacing = 100;
+                try { charSpacing = Integer.parseInt(store.getString("cspc", "100")); } catch (RuntimeException e) {}
+                settings.codeSpeed = charSpacing;
+                int wordSpacing = 100;
+                try { wordSpacing = Integer.parseInt(store.getString("wspc", "100")); } catch (RuntimeException e) {}
+                settings.wordPause = wordSpacing;
+                int startPause = 3;
+                try { startPause = Integer.parseInt(store.getString("start_pause", "3")); } catch (RuntimeException e) {}
+                settings.spacing = startPause;
+
+                int dotRatio = 300;
+                try { dotRatio = Integer.parseInt(store.getString("dotratio", "300")); } catch (RuntimeException e) {}
+                settings.delay = dotRatio;
+                int printDelay = 3000;
+                try { printDelay = Integer.parseInt(store.getString("print_delay", "3000")); } catch (RuntimeException e) {}
+                settings.pauseDuration = printDelay;
+                int dotPitch = 100;
+                try { dotPitch = Integer.parseInt(store.getString("dot_pitch", "100")); } catch (RuntimeException e) {}
+                settings.displayPosition = dotPitch;
+                int volumeCw = 9;
+                try { volumeCw = Integer.parseInt(store.getString("volume_cw", "9")); } catch (RuntimeException e) {}
+                settings.visualCount = volumeCw;
+
+                int volumeSpeech = 9;
+                try { volumeSpeech = Integer.parseInt(store.getString("volume_speech", "9")); } catch (RuntimeException e) {}
+                settings.visualStyle = volumeSpeech;
+                int volumeTts = 9;
+                try { volumeTts = Integer.parseInt(store.getString("volume_TTS", "9")); } catch (RuntimeException e) {}
+                settings.visualTime = volumeTts;
+                int notePitch = 700;
+                try { notePitch = Integer.parseInt(store.getString("note_pitch", "700")); } catch (RuntimeException e) {}
+                settings.numberPeriod = notePitch;
+                int noteAttack = 2;
+                try { noteAttack = Integer.parseInt(store.getString("note_attack", "2")); } catch (RuntimeException e) {}
+                settings.numberAudio = noteAttack;
+                int noteRelease = 2;
+                try { noteRelease = Integer.parseInt(store.getString("note_release", "2")); } catch (RuntimeException e) {}
+                settings.numberRepeat = noteRelease;
+
+                settings.stepMode = prefs.getSpeechMode();
+                settings.sidetoneGain = prefs.getSpeechGroup();
+                String ttsLang = "en";
+                try { ttsLang = store.getString("tts_lang", "en"); } catch (RuntimeException e) {}
+                settings.textLabel = ttsLang;
+                int waitBefore = 2000;
+                try { waitBefore = Integer.parseInt(store.getString("speech_wait_before", "2000")); } catch (RuntimeException e) {}
+                settings.switchBLevel = waitBefore;
+                int waitAfter = 500;
+                try { waitAfter = Integer.parseInt(store.getString("speech_wait_after", "500")); } catch (RuntimeException e) {}
+                settings.switchALevel = waitAfter;
+
+                boolean keepScreenOn = false;
+                try { keepScreenOn = store.getBoolean("keep_screen_on", false); } catch (RuntimeException e) {}
+                settings.keepScreenOn = keepScreenOn;
+                boolean hideSpeedbar = false;
+                try { hideSpeedbar = store.getBoolean("hide_speedbar", false); } catch (RuntimeException e) {}
+                settings.hintsShown = hideSpeedbar;
+                boolean largeSpeedbar = false;
+                try { largeSpeedbar = store.getBoolean("large_speedbar", false); } catch (RuntimeException e) {}
+                settings.listenSound = largeSpeedbar;
+
+                boolean hideTerminationDialog = false;
+                try { hideTerminationDialog = store.getBoolean("hide_termination_dialog", false); } catch (RuntimeException e) {}
+                settings.hideTextDisplay = hideTerminationDialog;
+                boolean forceEnglish = false;
+                try { forceEnglish = store.getBoolean("force_english", false); } catch (RuntimeException e) {}
+                settings.fadeEnabled = forceEnglish;
+                settings.frequency = prefs.getFontsize();
+
+                String desc;
+                try {
+                    // The JSON is built in memory and decoded as UTF-8. If writing fails, the
+                    // exception is rethrown before anything is put into the slot.
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    settings.writeJson(stream);
+                    desc = stream.toString("UTF-8");
+                } catch (IOException e) {
+                    throw new androidx.fragment.app.m_2("CwPreferences.getJSONString, got exception " + e);
+                }
+
+                slot.putString(key, desc);
+                // After apply(), the reload below already sees the new value in memory.
+                slot.apply();
+                cache.loadSaveSlots();
+            } // if (slotId >= 1 && slotId <= 8)
+        }
+
+        ((String[]) CwApplication.stringCache.data)[slotId - 1]
+                = descriptionView.getText().toString();
+
+        // The description is stored in both the cache and the preferences on every click, even
+        // when persist is false. For example, slot 5 gives "savedesc05".
+        String key =
+                String.format("savedesc%02d", Integer.valueOf(slotId));
+        SharedPreferences.Editor descPref =
+                ((SharedPreferences) CwApplication.prefStore.data).edit();
+
+        descPref.putString(key, descriptionView.getText().toString());
+        descPref.apply();
+        // The view is refreshed only after both the cache and the preferences hold the new
+        // description.
+        this.dialog.refreshView();
+
+        // The confirmation appears whenever persist is set, whether or not the slot was in range.
+        if (persist)
+        {
+            Toast.makeText(this.dialog.activity, R.string.choose_menu_save_settings_ok, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

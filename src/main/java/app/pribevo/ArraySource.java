@@ -1,0 +1,52 @@
+package app.pribevo;
+
+import support.ContentInfoCompatLegacy;
+import java.util.ArrayList;
+
+/**
+ * SampleSource implementation that presents a SampleBuffer to its client. This may be too
+ * large to fit in the caller's buffer, in which case some samples will be left for later calls.
+ */
+
+public final class ArraySource implements SampleSource {
+    public final SampleBuffer samples;
+    /** The index at which the next sample will be read, or samples.length if they have all been read. */
+    public int offset;
+    /** If nonnull, it receives a Label on the first read. */
+    public final ContentInfoCompatLegacy sink;
+    public final int id;
+    public final int length;
+    public final int group;
+    public final boolean lastOfGroup;
+    public boolean finished;
+
+    public ArraySource(SampleBuffer samples, ContentInfoCompatLegacy sink, int id, int length, int group,
+            boolean last) {
+        offset = 0;
+        this.samples = samples;
+        this.sink = sink;
+        this.id = id;
+        this.length = length;
+        this.group = group;
+        lastOfGroup = last;
+        finished = false;
+    }
+
+    public final int read(short[] samples, int offset, int max) {
+        // Copies the smaller of the unread remainder and max; e.g. with 1000 left and max 256, 256
+        // are copied.
+        int n = (this.samples.samples.length - this.offset < max)?
+                this.samples.samples.length - this.offset :
+                max;
+        System.arraycopy(this.samples.samples, this.offset, samples, offset, n);
+        this.offset += n;
+        // finished guards only the label. It is set on the first read, even one that copies
+        // nothing.
+        if (sink != null && !finished) {
+            ((ArrayList)sink.entries).add(new Label(null, 0, group, 0, id, length, lastOfGroup));
+            finished = true;
+        }
+        // Returns 0 once every sample has been read.
+        return n;
+    }
+}

@@ -1,0 +1,28 @@
+package app.pribevo;
+
+import support.ContentInfoCompatLegacy;
+import java.util.ArrayList;
+
+/**
+ * SilenceSource that adds a Label to a sink on its first read.
+ */
+
+public final class MarkedSilenceSource extends SilenceSource {
+    public boolean reported;
+    public int id;
+    public int length;
+    public int group;
+    public boolean lastOfGroup;
+    public ContentInfoCompatLegacy sink;
+
+    public final int read(short[] samples, int offset, int max) {
+        int added = super.read(samples, offset, max);
+        // The label is added once, on the first read, even if that read returns no samples; later
+        // reads give only silence.
+        if (sink != null && !reported) {
+            ((ArrayList)sink.entries).add(new Label(null, 0, group, 0, id, length, lastOfGroup));
+            reported = true;
+        }
+        return added;
+    }
+}

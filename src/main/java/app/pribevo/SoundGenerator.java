@@ -1,0 +1,613 @@
+package app.pribevo;
+
+import android.util.Log;
+
+import androidx.emoji2.text.q_2;
+import androidx.fragment.app.m0_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.ListIterator;
+import java.util.NoSuchElementException;
+
+import audio.SoundBlock;
+import marker.MarkerTracker;
+import app.content.ContentList;
+import app.billing.AudioPlayer;
+import app.billing.TtsSampleFeeder;
+import app.prefs.PrefsHandler;
+
+import net.elbelor.cwkoch.CwApplication;
+
+public final class SoundGenerator implements SampleSource {
+    public ListIterator segmentIterator;
+    public TtsSampleFeeder output;
+    public ExerciseConfig previousSettings;
+    public SegmentSource pendingSegment;
+    public int state;
+    public HashSet listeners;
+    public ArrayList segments;
+    public int finishedAt;
+    public ExerciseConfig settings;
+    public MarkerTracker renderer;
+    public SpeechEntry current;
+    public TimingStats stats;
+    public SampleSource currentSource;
+    public SilenceSource sampleClock;
+    public ExerciseConfig activeSettings;
+    public int startIndex;
+    public PrefsHandler sampleBank;
+    public AudioPlayer audioOutput;
+    public Synthesizer synth;
+    public int endIndex;
+
+    public final void buildSegments() {
+        ArrayList segments = this.segments;
+        while (true) {
+            ListIterator segmentIterator = this.segmentIterator;
+            if (segmentIterator != null && segmentIterator.hasNext()) {
+                this.current = (SpeechEntry) this.segmentIterator.next();
+                return;
+            }
+            SilenceSource silenceSource = this.sampleClock;
+            ExerciseConfig config = new ExerciseConfig(this.settings);
+            int latency = this.synth.getLatency();
+            ExerciseConfig settings = this.settings;
+            boolean wordGroupEnabled;
+            if (settings.wordGroup.position == 1 && !settings.textOnly) {
+                wordGroupEnabled = false;
+            } else {
+                wordGroupEnabled = true;
+            }
+            SoundGroup charGroup = settings.charGroup;
+            int groupLimit;
+            if (charGroup.position != 1 && m0_2.c(charGroup.group) > 0) {
+                groupLimit = this.settings.charGroup.group;
+            } else {
+                groupLimit = 1;
+            }
+            if (wordGroupEnabled && m0_2.c(this.settings.wordGroup.group) > m0_2.c(groupLimit)) {
+                groupLimit = this.settings.wordGroup.group;
+            }
+            if (m0_2.c(groupLimit) > m0_2.c(latency)) {
+                groupLimit = latency;
+            }
+            SoundGroup activeCharGroup = this.settings.charGroup;
+            if (activeCharGroup.position != 1 && m0_2.c(activeCharGroup.group) > m0_2.c(latency)) {
+                this.settings.charGroup.group = latency;
+            }
+            if (wordGroupEnabled && m0_2.c(this.settings.wordGroup.group) > m0_2.c(latency)) {
+                this.settings.wordGroup.group = latency;
+            }
+            segments.clear();
+            Chunk nextChunk = this.synth.nextChunk(config, silenceSource);
+            if (nextChunk == null) {
+                this.current = null;
+                this.segmentIterator = null;
+                return;
+            }
+            do {
+                ExerciseConfig previous = this.previousSettings;
+                SpeechEntry speechEntry;
+                // a chunk carries its configuration only when it differs from the last one handed out
+                if (previous != null && previous.sampleRate == config.sampleRate
+                        && previous.toneFrequency == config.toneFrequency && previous.riseTime == config.riseTime
+                        && previous.charGroup.matches(config.charGroup)
+                        && previous.wordGroup.matches(config.wordGroup)
+                        && previous.uppercaseVoices == config.uppercaseVoices && previous.wpm == config.wpm
+                        && previous.dahUnits == config.dahUnits && previous.pauseUnits == config.pauseUnits
+                        && previous.spaceUnits == config.spaceUnits && previous.voiceRate == config.voiceRate
+                        && previous.voicePitch == config.voicePitch
+                        && previous.newlineBetween == config.newlineBetween && previous.gain == config.gain
+                        && previous.gainLow == config.gainLow && previous.gainHigh == config.gainHigh
+                        && previous.mode == config.mode && previous.groupSize == config.groupSize
+                        && previous.groupCount == config.groupCount && previous.withMarkers == config.withMarkers
+                        && previous.textOnly == config.textOnly) {
+                    speechEntry = new SpeechEntry(nextChunk, null);
+                } else {
+                    speechEntry = new SpeechEntry(nextChunk, config);
+                    this.previousSettings = config;
+                    config = new ExerciseConfig(this.settings);
+                }
+                segments.add(speechEntry);
+                if (m0_2.c(nextChunk.lastOfGroup) >= m0_2.c(groupLimit)) {
+                    break;
+                }
+                nextChunk = this.synth.nextChunk(config, silenceSource);
+            } while (nextChunk != null);
+            if (this.settings.textOnly) {
+                StringBuilder obj = new StringBuilder();
+                int size = segments.size();
+                boolean needsSpace = false;
+                for (int index = 0; index < size; index++) {
+                    Chunk chunk = ((SpeechEntry) segments.get(index)).chunk;
+                    if (chunk.muted) {
+                        continue;
+                    }
+                    if (needsSpace) {
+                        obj.append(" ");
+                        needsSpace = false;
+                    }
+                    int charId = chunk.charId;
+                    if (charId != 8192) {
+                        obj.append(TextGenerator.charOf(charId));
+                    }
+                    if (m0_2.c(chunk.lastOfGroup) >= 1) {
+                        needsSpace = true;
+                    }
+                }
+                String obj2 = obj.toString();
+                StringBuilder lowered = new StringBuilder();
+                // characters in U+0200..U+0209 are kept as they are, everything else is lower-cased
+                for (int index = 0; index < obj2.length(); index++) {
+                    char charAt = obj2.charAt(index);
+                    if (charAt >= '\u0200' && charAt < '\u020a') {
+                        lowered.append(charAt);
+                    } else {
+                        lowered.append(Character.toLowerCase(charAt));
+                    }
+                }
+                String text = lowered.toString();
+                TtsSampleFeeder ttsSampleFeeder = this.output;
+                if (ttsSampleFeeder != null) {
+                    q_2 blockList = new q_2(20, false);
+                    blockList.c = null;
+                    blockList.d = new ArrayList<>();
+                    for (int index = 0; index < text.length(); index++) {
+                        char charAt = text.charAt(index);
+                        String spellingOf = TextGenerator.spellingOf(charAt);
+                        if (spellingOf != null) {
+                            blockList.B();
+                            StringBuilder word = new StringBuilder();
+                            blockList.c = word;
+                            word.append(spellingOf);
+                            blockList.B();
+                        } else if (charAt >= '!' && charAt <= '/' || charAt >= ':' && charAt <= '@'
+                                || charAt >= '[' && charAt <= '`') {
+                            // punctuation is spoken on its own
+                            blockList.B();
+                            StringBuilder word = new StringBuilder();
+                            blockList.c = word;
+                            word.append(charAt);
+                            blockList.B();
+                        } else {
+                            if (blockList.c == null) {
+                                blockList.B();
+                                blockList.c = new StringBuilder();
+                            }
+                            ((StringBuilder) blockList.c).append(charAt);
+                        }
+                    }
+                    blockList.B();
+                    ttsSampleFeeder.sentences = (ArrayList) blockList.d;
+                    if (ttsSampleFeeder.sentences != null) {
+                        int sentenceCount = ttsSampleFeeder.sentences.size();
+                        SegmentSource segmentSource = new SegmentSource();
+                        segmentSource.segmentIndex = -1;
+                        segmentSource.segmentOffset = 0;
+                        segmentSource.segments = new SegmentSource[sentenceCount];
+                        for (int index = 0; index < sentenceCount; index++) {
+                            SegmentSource part = new SegmentSource();
+                            part.segmentIndex = 0;
+                            part.segmentOffset = 0;
+                            ((SegmentSource[]) segmentSource.segments)[index] = part;
+                        }
+                        ttsSampleFeeder.frameSrc = segmentSource;
+                        ttsSampleFeeder.sampleSink.frameSrc = segmentSource;
+                        ttsSampleFeeder.nextExpectedSample = -1;
+                        ttsSampleFeeder.speakNext();
+                    }
+                }
+            }
+            this.segmentIterator = segments.listIterator();
+        }
+    }
+
+    public final SoundBlock buildTextBlock(int i, ExerciseConfig exerciseConfig) {
+        char c;
+        SoundBlock soundBlock = new SoundBlock();
+        StringBuilder stringBuilder = new StringBuilder();
+        int toSamples = exerciseConfig.toSamples(exerciseConfig.charGroup.delayBeforeMs);
+        int toSamples2 = exerciseConfig.toSamples(exerciseConfig.charGroup.delayAfterMs);
+        soundBlock.lead = new SilenceSource(toSamples);
+        int i2 = 0;
+        soundBlock.trail = new SilenceSource(0);
+        q_2 blocks = new q_2(19);
+        soundBlock.blocks = blocks;
+        blocks.g((SilenceSource) soundBlock.lead);
+        soundBlock.length = toSamples + toSamples2;
+        ListIterator listIterator = this.segments.listIterator(this.startIndex);
+        boolean muted = false;
+        Chunk chunk;
+        do {
+            SpeechEntry speechEntry;
+            try {
+                speechEntry = (SpeechEntry) listIterator.next();
+            } catch (NoSuchElementException e) {
+                break;
+            }
+            chunk = speechEntry.chunk;
+            if (chunk.muted) {
+                muted = true;
+            }
+            c = TextGenerator.charOf(chunk.charId);
+            if (c != '\u0000') {
+                stringBuilder.append(c);
+                i2++;
+                if (m0_2.c(chunk.lastOfGroup) >= 2) {
+                    if (exerciseConfig.newlineBetween) {
+                        c = '\n';
+                    } else {
+                        c = ' ';
+                    }
+                    stringBuilder.append(c);
+                } else if (m0_2.c(chunk.lastOfGroup) >= 1) {
+                    stringBuilder.append(' ');
+                }
+            }
+        } while (m0_2.c(chunk.lastOfGroup) < m0_2.c(exerciseConfig.charGroup.group));
+        q_2 blockList = (q_2) soundBlock.blocks;
+        TextEntrySource textEntry = new TextEntrySource();
+        textEntry.charCount = i2;
+        textEntry.text = stringBuilder.toString();
+        textEntry.renderer = this.renderer;
+        textEntry.startSample = i;
+        textEntry.delayAfterMs = exerciseConfig.charGroup.delayAfterMs;
+        textEntry.muted = muted;
+        blockList.g(textEntry);
+        ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
+        return soundBlock;
+    }
+
+    public final SoundBlock buildToneBlock(int i, ExerciseConfig exerciseConfig) {
+        SoundBlock soundBlock = new SoundBlock();
+        int toSamples = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayBeforeMs);
+        int toSamples2 = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayAfterMs);
+        SilenceSource silenceSource = new SilenceSource(toSamples);
+        SilenceSource silenceSource2 = new SilenceSource(toSamples2);
+        double d = exerciseConfig.textOnly ? exerciseConfig.gainHigh : exerciseConfig.gainLow;
+        int blockStart = i + toSamples;
+        soundBlock.lead = silenceSource;
+        soundBlock.trail = silenceSource2;
+        q_2 blocks = new q_2(19);
+        soundBlock.blocks = blocks;
+        blocks.g((SilenceSource) soundBlock.lead);
+        soundBlock.length = 0;
+        if (!this.settings.textOnly) {
+            ListIterator listIterator = this.segments.listIterator(this.endIndex);
+            int toSamples3 = exerciseConfig.toSamples(90.0d);
+            while (true) {
+                Chunk chunk = ((SpeechEntry) listIterator.next()).chunk;
+                if (chunk.muted) {
+                    if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
+                        break;
+                    }
+                } else {
+                    Sample voiceSample;
+                    if (exerciseConfig.uppercaseVoices) {
+                        int sampleId = chunk.sampleId;
+                        int i5 = sampleId + 32;
+                        if (i5 >= 65 && i5 <= 90) {
+                            int voiceId = sampleId + 58079;
+                            voiceSample = this.sampleBank.getVoiceSample(voiceId);
+                            System.out.println("DEBUG_SOUNDENGINE soundChar=" + chunk.toString() + " sampleId="
+                                    + chunk.sampleId + " voice=" + String.format("%04X", Integer.valueOf(voiceId)));
+                        } else {
+                            voiceSample = this.sampleBank.getVoiceSample(chunk.sampleId);
+                        }
+                    } else {
+                        voiceSample = this.sampleBank.getVoiceSample(chunk.sampleId);
+                    }
+                    if (voiceSample != null) {
+                        ArraySource arraySource;
+                        if (exerciseConfig.withMarkers) {
+                            arraySource = new ArraySource(voiceSample, this.renderer, chunk.pauseBefore,
+                                    chunk.pauseAfter, blockStart + soundBlock.length, chunk.muted);
+                        } else {
+                            arraySource = new ArraySource(voiceSample, null, 0, 0, 0, chunk.muted);
+                        }
+                        ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(arraySource, d));
+                        soundBlock.length += voiceSample.samples.length;
+                    } else {
+                        int sampleId = chunk.sampleId;
+                        if ((sampleId == 0 || sampleId == -3) && exerciseConfig.withMarkers) {
+                            q_2 blockList = (q_2) soundBlock.blocks;
+                            double silence = exerciseConfig.toSamples(900.0d);
+                            MarkedSilenceSource markedSilence = new MarkedSilenceSource();
+                            markedSilence.length = (int) (silence + 0.5);
+                            markedSilence.finished = false;
+                            markedSilence.renderer = this.renderer;
+                            markedSilence.pauseBefore = chunk.pauseBefore;
+                            markedSilence.pauseAfter = chunk.pauseAfter;
+                            markedSilence.startSample = soundBlock.length + blockStart;
+                            markedSilence.muted = chunk.muted;
+                            blockList.g(markedSilence);
+                            soundBlock.length += toSamples3;
+                        }
+                    }
+                    int gap;
+                    if (m0_2.c(exerciseConfig.wordGroup.group) > 1 && m0_2.c(chunk.lastOfGroup) >= 1) {
+                        gap = exerciseConfig.toSamples(900.0d);
+                    } else {
+                        gap = toSamples3;
+                    }
+                    if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
+                        break;
+                    }
+                    ((q_2) soundBlock.blocks).g(new SilenceSource(gap));
+                    soundBlock.length += gap;
+                }
+            }
+        } else {
+            SegmentSource pendingSegment = this.pendingSegment;
+            if (pendingSegment != null) {
+                int i2 = 0;
+                SegmentSource[] parts = (SegmentSource[]) pendingSegment.segments;
+                for (int i3 = 0; i3 < parts.length; i3++) {
+                    i2 += parts[i3].segmentOffset - parts[i3].segmentIndex;
+                }
+                soundBlock.length = i2;
+                q_2 blockList = (q_2) soundBlock.blocks;
+                ((LinkedList) blockList.c).add(new Effect(this.pendingSegment, d));
+                this.pendingSegment = null;
+            }
+        }
+        ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
+        if (soundBlock.length > 0) {
+            soundBlock.length += toSamples2 + toSamples;
+        } else {
+            silenceSource.remaining = 0;
+            silenceSource2.remaining = 0;
+        }
+        return soundBlock;
+    }
+
+    public final void setPlaybackState(int i) {
+        for (StateListener stateListener : (HashSet<StateListener>) this.listeners) {
+            CwApplication cwApplication2 = (CwApplication) stateListener;
+            if (cwApplication2.listener != null) {
+                int i2;
+                if (i == 3 || i == 4) {
+                    if (cwApplication2.started) {
+                        i2 = 3;
+                        cwApplication2.started = false;
+                    } else if (cwApplication2.sessionLog == null || cwApplication2.sessionLog.remaining > 0) {
+                        i2 = 1;
+                    } else {
+                        i2 = 2;
+                    }
+                    cwApplication2.sessionLog = null;
+                } else {
+                    i2 = 1;
+                }
+                cwApplication2.listener.onRangeChanged(i, i2);
+            }
+            cwApplication2.state = i;
+            if (i == 3 || i == 4) {
+                cwApplication2.listening = false;
+            } else if (i == 1) {
+                cwApplication2.listening = true;
+                cwApplication2.handler.postDelayed(cwApplication2.updateTask, 0L);
+            }
+        }
+    }
+
+    @Override
+    public final synchronized int read(short[] sArr, int i, int i2) {
+        if (this.state == 1) {
+            return 0;
+        }
+        ExerciseConfig settings = this.settings;
+        if (settings == null) {
+            return 0;
+        }
+        if (this.activeSettings == null) {
+            this.activeSettings = settings;
+        }
+        int i3 = 0;
+        while (true) {
+            SampleSource source = this.currentSource;
+            if (source != null) {
+                int read = source.read(sArr, i, i2);
+                i3 += read;
+                this.sampleClock.remaining += read;
+                i += read;
+                i2 -= read;
+                if (i2 <= 0) {
+                    break;
+                }
+            }
+            this.currentSource = null;
+            switch (m0_2.c(this.state)) {
+                case 1: {
+                    // next chunk: prepare the text and voice blocks placed before it
+                    SoundBlock buildToneBlock = null;
+                    SoundBlock soundBlock;
+                    buildSegments();
+                    if (this.current == null) {
+                        this.finishedAt = this.sampleClock.remaining;
+                        this.state = 1;
+                        return i3;
+                    }
+                    if (this.current.config != null) {
+                        this.activeSettings = this.current.config;
+                    }
+                    if (m0_2.c(this.activeSettings.charGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
+                        this.startIndex = this.segmentIterator.previousIndex();
+                        soundBlock = this.activeSettings.charGroup.position == 2
+                                ? buildTextBlock(this.sampleClock.remaining, this.activeSettings)
+                                : null;
+                    } else {
+                        soundBlock = null;
+                    }
+                    if (m0_2.c(this.activeSettings.wordGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
+                        this.endIndex = this.segmentIterator.previousIndex();
+                        if (this.activeSettings.wordGroup.position == 2) {
+                            buildToneBlock = buildToneBlock(this.sampleClock.remaining, this.activeSettings);
+                        }
+                    }
+                    if (soundBlock == null || buildToneBlock == null) {
+                        if (soundBlock != null) {
+                            this.currentSource = (q_2) soundBlock.blocks;
+                        } else if (buildToneBlock != null) {
+                            this.currentSource = (q_2) buildToneBlock.blocks;
+                        }
+                    } else if (soundBlock.length > buildToneBlock.length) {
+                        // both blocks run together: pad the shorter one so they end at the same time
+                        ((SilenceSource) buildToneBlock.lead).remaining += soundBlock.length - buildToneBlock.length;
+                        ContentList contentList = new ContentList();
+                        contentList.add((q_2) soundBlock.blocks);
+                        contentList.add((q_2) buildToneBlock.blocks);
+                        this.currentSource = contentList;
+                    } else {
+                        ((SilenceSource) soundBlock.lead).remaining += buildToneBlock.length - soundBlock.length;
+                        ContentList contentList = new ContentList();
+                        contentList.add((q_2) soundBlock.blocks);
+                        contentList.add((q_2) buildToneBlock.blocks);
+                        this.currentSource = contentList;
+                    }
+                    this.state = 3;
+                    break;
+                }
+                case 2: {
+                    // the character itself
+                    int i4 = this.current.chunk.charId;
+                    if (i4 == 8192) {
+                        i4 = this.activeSettings.toSamples(1000.0d);
+                        this.currentSource = new SilenceSource(i4);
+                    } else {
+                        EnvelopeSource envelopeSource = new EnvelopeSource(i4, this.activeSettings);
+                        double d = this.activeSettings.gain;
+                        GainSource gainSource2 = new GainSource();
+                        gainSource2.source = envelopeSource;
+                        gainSource2.gain = d;
+                        this.currentSource = gainSource2;
+                        accumulateStats(this.current.chunk.charId);
+                    }
+                    this.state = 4;
+                    break;
+                }
+                case 3: {
+                    // gap after the character, followed by the blocks placed after it
+                    ContentList blockList = new ContentList();
+                    this.currentSource = blockList;
+                    boolean interCharGap = m0_2.c(this.current.chunk.lastOfGroup) < 1;
+                    blockList.add(new SilenceSource(this.activeSettings.toSamples(
+                            (interCharGap ? this.activeSettings.pauseUnits : this.activeSettings.spaceUnits) * 1200.0d
+                                    / this.activeSettings.wpm)));
+                    if (m0_2.c(this.current.chunk.lastOfGroup) <= 2) {
+                        accumulateStats(interCharGap ? -2 : 0);
+                    }
+                    if (this.activeSettings.charGroup.position == 3 && m0_2.c(this.activeSettings.charGroup.group)
+                            <= m0_2.c(this.current.chunk.lastOfGroup)) {
+                        blockList.add((q_2) buildTextBlock(this.sampleClock.remaining, this.activeSettings).blocks);
+                    }
+                    if (this.activeSettings.wordGroup.position == 3 && m0_2.c(this.activeSettings.wordGroup.group)
+                            <= m0_2.c(this.current.chunk.lastOfGroup)) {
+                        blockList.add((q_2) buildToneBlock(this.sampleClock.remaining, this.activeSettings).blocks);
+                    }
+                    this.state = 2;
+                    break;
+                }
+            }
+        }
+        return i3;
+    }
+
+    public final void start(Synthesizer synthesizer, ExerciseConfig exerciseConfig, AudioPlayer audioPlayer,
+            PrefsHandler prefsHandler, TimingStats timingStats) {
+        this.synth = synthesizer;
+        this.settings = exerciseConfig;
+        this.audioOutput = audioPlayer;
+        this.sampleBank = prefsHandler;
+        this.renderer.audioPlayer = audioPlayer;
+        this.sampleClock.remaining = 0;
+        setPlaybackState(1);
+        this.state = 2;
+        AudioPlayer player = this.audioOutput;
+        synchronized (player) {
+            Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback starting...");
+            player.source = this;
+            player.setSource(this);
+            player.track.play();
+            player.playing = true;
+            Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback started");
+        }
+        this.stats = timingStats;
+    }
+
+    public final void stop() {
+        AudioPlayer player = this.audioOutput;
+        if (player != null) {
+            synchronized (player) {
+                Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback stopping...");
+                player.playing = false;
+                player.track.pause();
+                player.setSource(null);
+                player.track.flush();
+                player.playing = false;
+                Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback stopped");
+            }
+        }
+        this.synth = null;
+        this.settings = null;
+        this.audioOutput = null;
+        this.sampleBank = null;
+        this.sampleClock.remaining = 0;
+        this.state = 1;
+        this.segments.clear();
+        this.segmentIterator = null;
+        this.current = null;
+        this.currentSource = null;
+        this.finishedAt = -1;
+        if (this.synth != null) {
+            this.synth.reset();
+        }
+        this.renderer.release();
+        setPlaybackState(3);
+    }
+
+    public final void accumulateStats(int i) {
+        double d = 0.0d;
+        if (this.stats != null) {
+            switch (i) {
+                case -2:
+                    if (this.stats.charCount > 0) {
+                        this.stats.interCharCount++;
+                        this.stats.interCharTime += this.previousSettings.pauseUnits * 1.2 / this.previousSettings.wpm;
+                    }
+                    return;
+                case 0:
+                    if (this.stats.charCount > 0) {
+                        this.stats.interWordCount++;
+                        this.stats.interWordTime += this.previousSettings.spaceUnits * 1.2 / this.previousSettings.wpm;
+                    }
+                    return;
+                default:
+                    // two bits per element: 1 is a dit, 2 a dah
+                    i = TextGenerator.morseBits(i, this.previousSettings.mode);
+                    double d2 = this.previousSettings.dahUnits;
+                    if (i != 0) {
+                        int i2 = 0;
+                        while (i != 0) {
+                            i2++;
+                            switch (i & 3) {
+                                case 1:
+                                    d += 1.0d;
+                                    break;
+                                case 2:
+                                    d += d2;
+                                    break;
+                            }
+                            i >>= 2;
+                        }
+                        d += (i2 - 1) * 1.0;
+                    }
+                    this.stats.charCount++;
+                    this.stats.charTime += d * 1.2 / this.previousSettings.wpm;
+                    return;
+            }
+        }
+    }
+}

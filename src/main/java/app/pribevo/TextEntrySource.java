@@ -1,0 +1,30 @@
+package app.pribevo;
+
+import support.ContentInfoCompatLegacy;
+import java.util.ArrayList;
+
+/**
+ * SampleSource that produces no samples and adds a Label with its text to the sink when read.
+ */
+
+
+public final class TextEntrySource implements SampleSource {
+    public int startOffset;
+    public ContentInfoCompatLegacy sink;
+    public boolean lastOfGroup;
+    public String text;
+    public int id;
+    public int endOffset;
+
+    public final int read(short[] samples, int offset, int max) {
+        ContentInfoCompatLegacy centrifyingSink = sink;
+        // Appends under the sink's lock. No audio is produced, so every read returns 0 and adds
+        // another label.
+        synchronized (centrifyingSink) {
+            ((ArrayList)centrifyingSink.entries).add(new Label(text, id, startOffset, endOffset, 0, 0, lastOfGroup));
+        }
+        return 0;
+    }
+
+
+}

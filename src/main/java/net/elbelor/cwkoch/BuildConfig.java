@@ -1,0 +1,5 @@
+package net.elbelor.cwkoch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

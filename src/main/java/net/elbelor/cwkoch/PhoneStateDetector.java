@@ -1,0 +1,30 @@
+package net.elbelor.cwkoch;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import androidx.fragment.app.m_2;
+
+import app.billing.PhoneCallListener;
+
+/**
+ * Each broadcast registers a new call-state listener bound to the application. No listener is
+ * removed here.
+ */
+public class PhoneStateDetector extends BroadcastReceiver {
+
+    public final void onReceive(Context context, Intent intent) {
+        CwApplication app = (CwApplication)context.getApplicationContext();
+        TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telManager == null)
+            throw new m_2("PhoneStateDetector.onReceive, getSystemService() returned null TelephonyManager");
+
+        PhoneCallListener listener = new PhoneCallListener();
+        listener.app = app;
+        telManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+
+    }
+}

@@ -1,0 +1,63 @@
+package net.elbelor.cwkoch;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.m_2;
+
+import java.util.ArrayList;
+
+import appbar.SupportBar;
+
+import core.KochLevelClickListener;
+import app.billing.CwBaseActivity;
+
+/**
+ * Lists the Koch levels for the current charset and custom text, with the current level checked.
+ */
+public class SelectKochLevelActivty extends CwBaseActivity {
+
+    @Override
+    public final void setupContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_select_koch_level_activty);
+
+        Toolbar newSelectToolbar = (Toolbar)findViewById(R.id.selkoch_toolbar);
+        setSupportActionBar(newSelectToolbar);
+        SupportBar actionBar = getSupportActionBar();
+        if (actionBar == null)
+            throw new m_2("SelectKochLevelActivty.onCreate, getSupportActionBar() returned null");
+        actionBar.applyDisplayOptions();
+        actionBar.setHomeAsUp(true);
+
+        ListView listview = (ListView) findViewById(R.id.selkoch_list);
+        ArrayList<String> prehighlight = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<String>();
+
+        // Fills list and prehighlight, and returns the row of the current level. That row must be
+        // a valid index into list for setSelection and setItemChecked.
+        int cursorkoch = CwPreferencesFragment.getKochLevels(CwApplication.prefStore.getCharset(),CwApplication.prefStore.getCustomsetText(),list,prehighlight);
+
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, list);
+
+        // Assign adapter to ListView
+        listview.setAdapter(arrayAdapter);
+        listview.setSelection(cursorkoch);
+        listview.setItemChecked(cursorkoch,true);
+        listview.setOnItemClickListener(new KochLevelClickListener());
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId()) {
+
+            case android.R.id.home :
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
