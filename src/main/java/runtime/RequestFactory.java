@@ -1,6 +1,5 @@
 package runtime;
 
-import guard.Guard;
 import app.content.JsonSerializable;
 
 import android.util.Base64;
@@ -27,23 +26,16 @@ import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.zip.CRC32;
 import java.util.zip.GZIPInputStream;
 
 import net.elbelor.cwkoch.CwApplication;
 
-import link.SourceLink;
-import store.DataStore;
-import upload.Uploader;
-import events.EventSink;
-import source.ObjectSource;
-
 /**
- * One class, four shapes chosen by kind: 0 links for get(), 1 strings and arrays, 2 empty, 3 font
+ * One class, three shapes chosen by kind: 1 strings and arrays, 2 empty (web requests), 3 font
  * request. Field names fit only kind 3.
  */
-public final class RequestFactory implements ObjectSource {
+public final class RequestFactory {
     public Object certificates;
     public final int kind;
     public Object providerAuthority;
@@ -76,19 +68,6 @@ public final class RequestFactory implements ObjectSource {
         this.query = firstValues;
         this.certificates = secondValues;
         this.identity = thirdValues;
-    }
-
-    /**
-     * Fields are reused: identity holds the guard, query the uploader link, certificates the event
-     * sink link.
-     */
-    public RequestFactory(SourceLink executorLink, SourceLink storeLink, Guard guard, SourceLink uploaderLink, SourceLink eventSinkLink) {
-        this.kind = 0;
-        this.providerAuthority = executorLink;
-        this.providerPackage = storeLink;
-        this.identity = guard;
-        this.query = uploaderLink;
-        this.certificates = eventSinkLink;
     }
 
     /**
@@ -241,18 +220,6 @@ public final class RequestFactory implements ObjectSource {
             System.out.println("Error executing webRequest on URL '" + str + "' " + stringWriter.toString());
             return 3;
         }
-    }
-
-    @Override
-    public Object get() {
-        // Valid only for kind 0; other kinds fail the casts. Each call pulls from every link and
-        // builds a new scheduler.
-        Executor executor = (Executor) ((SourceLink) this.providerAuthority).get();
-        DataStore store = (DataStore) ((SourceLink) this.providerPackage).get();
-        Guard guard = (Guard) ((Guard) this.identity).get();
-        Uploader uploader = (Uploader) ((SourceLink) this.query).get();
-        EventSink eventSink = (EventSink) ((SourceLink) this.certificates).get();
-        return new BackgroundScheduler(executor, store, guard, uploader, eventSink);
     }
 
     @Override

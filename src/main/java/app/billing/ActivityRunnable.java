@@ -32,7 +32,7 @@ public final class ActivityRunnable extends ActionCallback {
 
             default:
                 MasterActivity masterActivity = (MasterActivity) cwba;
-                int level = MasterActivity.exerciseListLevel;
+                int level = MasterActivity.NONE;
                 masterActivity.showTerminationDialog(false);
                 break;
 

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -13,12 +14,12 @@ import net.elbelor.cwkoch.R;
 
 import app.prefs.PrefsHandler;
 
-import handlers.MessageHandler;
+import ui.UiHandler;
 
 /**
  * Handles the interactions with Play Store through the billing library.
  */
-public final class BillingManager  {
+public final class BillingManager implements PurchasesUpdatedListener {
 
     public s0.a_2 billingClient;
 
@@ -34,7 +35,7 @@ public final class BillingManager  {
      */
     public int connectionState = 1;
 
-    public final MessageHandler handler;
+    public final UiHandler handler;
 
     /**
      * Initialise members.
@@ -42,7 +43,7 @@ public final class BillingManager  {
     public BillingManager() {
         productId = "trainer_pro";
         // The handler is bound to the main looper, so its messages run on the UI thread.
-        handler = new MessageHandler(this, Looper.getMainLooper(), 3);
+        handler = new UiHandler(this, Looper.getMainLooper(), 3);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.billing;
 
 import store.PurchasesQuery;
 import store.StoreClient;
-import store.StoreResult;
 import tasks.DeferredTask;
 
 /** Queries purchases in the background; reports an error result if the query cannot be scheduled. */
@@ -22,11 +21,10 @@ public final class BillingRetryTask implements Runnable {
         PurchaseQueryCallback granted = new PurchaseQueryCallback(billing, this.forceUpdate);
         // A null return means the query could not be scheduled.
         if (StoreClient.runAsync(new PurchasesQuery(billingClient, granted), 30000L, new DeferredTask(billingClient, granted, 9, false), billingClient.getCallbackHandler(), billingClient.getExecutor()) == null) {
-            StoreResult result = billingClient.getUnavailableResult();
+            s0.e result = billingClient.getUnavailableResult();
             // The failure is recorded first, and the callback still receives an error result, so
             // it is called on this path too.
             billingClient.recordFailure(25, 9, result);
-            com.google.android.gms.internal.play_billing.r_2 sharedInstance = com.google.android.gms.internal.play_billing.t_2.c;
             granted.onPurchasesResult(result, com.google.android.gms.internal.play_billing.y_2.f);
         }
     }

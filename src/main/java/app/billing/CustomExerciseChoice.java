@@ -123,7 +123,7 @@ public final class CustomExerciseChoice extends ExerciseMode {
                         name));
 
                 builder.setPositiveButton(R.string.k_ok,
-                        (i, v) -> CwApplication.stringCache.clearSlot(slot));
+                        (i, v) -> { CwApplication.stringCache.clearSlot(slot); refreshView(); });
                 builder.setNegativeButton(R.string.k_cancel, (i, v) -> { });
                 builder.create();
                 builder.show();
@@ -175,61 +175,61 @@ public final class CustomExerciseChoice extends ExerciseMode {
                 // before any preference is written, so no partial set is applied.
                 json.readJson(new ByteArrayInputStream(savedSettings.getBytes("UTF-8")));
             } catch (IOException e) {
-                throw new androidx.fragment.app.m_2(
+                throw new IllegalStateException(
                         "CwPreferences.readFromJSONString, got exception "
                                 + e);
             }
             p = CwApplication.prefStore;
             SharedPreferences prefs = (SharedPreferences) p.target;
-            q2_2.g(prefs, "customset_dir", json.callsign);
-            p.setLcwoLevel(json.lessonLevel);
-            q2_2.f(json.lessonWords, prefs.edit(), "level_words");
-            p.setLevelChars(json.lessonCount);
-            q2_2.f(json.lessonGroup, prefs.edit(), "level_g4fon");
-            p.setPreferredKochMethod(json.paddleKeyMode);
-            q2_2.g(prefs, "preferred_koch_string", json.paddleKeySetting);
-            q2_2.g(prefs, "current_custom_string", json.characterSet);
-            q2_2.g(prefs, "current_words_from_custom_string", json.cwCharSpacing);
-            p.setLinesFromCustomString(json.classicCharSpacing);
-            p.setCustomsetText(json.customText);
-            q2_2.h(prefs, "speech_active", json.stereoActive);
-            q2_2.h(prefs, "shortspeech", json.sound);
-            q2_2.h(prefs, "auto_hardletters", json.audioHint);
-            q2_2.h(prefs, "simplify", json.showIndicator);
-            p.setCharset(json.charCount);
-            q2_2.f(json.speedUnit, prefs.edit(), "speed_unit");
-            q2_2.f(json.extraLetterSpacing, prefs.edit(), "exercise_len_sec");
-            q2_2.f(json.wordLength, prefs.edit(), "wrd_len");
-            p.setKochLevel(json.keyerMode);
-            p.setRepeatWords(json.randomWords);
-            q2_2.g(prefs, "hardletters", json.hintText);
-            p.setWpm(json.wordCount);
-            q2_2.h(prefs, "callsign_add_prefix", json.capitals);
-            q2_2.h(prefs, "callsign_add_suffix", json.caseSensitive);
-            q2_2.h(prefs, "print_group", json.paginated);
-            q2_2.f(json.codeSpeed, prefs.edit(), "cspc");
-            q2_2.f(json.wordPause, prefs.edit(), "wspc");
-            q2_2.f(json.spacing, prefs.edit(), "start_pause");
-            q2_2.f(json.delay, prefs.edit(), "dotratio");
-            q2_2.f(json.pauseDuration, prefs.edit(), "print_delay");
-            q2_2.f(json.displayPosition, prefs.edit(), "dot_pitch");
-            q2_2.f(json.visualCount, prefs.edit(), "volume_cw");
-            q2_2.f(json.visualStyle, prefs.edit(), "volume_speech");
-            q2_2.f(json.visualTime, prefs.edit(), "volume_TTS");
-            q2_2.f(json.numberPeriod, prefs.edit(), "note_pitch");
-            q2_2.f(json.numberAudio, prefs.edit(), "note_attack");
-            q2_2.f(json.numberRepeat, prefs.edit(), "note_release");
-            p.setSpeechMode(json.stepMode);
-            p.setSpeechGroup(json.sidetoneGain);
-            q2_2.g(prefs, "tts_lang", json.textLabel);
-            q2_2.f(json.switchBLevel, prefs.edit(), "speech_wait_before");
-            q2_2.f(json.switchALevel, prefs.edit(), "speech_wait_after");
-            q2_2.h(prefs, "keep_screen_on", json.keepScreenOn);
-            q2_2.h(prefs, "hide_speedbar", json.hintsShown);
-            q2_2.h(prefs, "large_speedbar", json.listenSound);
-            q2_2.h(prefs, "hide_termination_dialog", json.hideTextDisplay);
-            q2_2.h(prefs, "force_english", json.fadeEnabled);
-            q2_2.f(json.frequency, prefs.edit(), "fontsize");
+            q2_2.g(prefs, "customset_dir", json.cdText);
+            p.setLcwoLevel(json.llValue);
+            q2_2.f(json.lwValue, prefs.edit(), "level_words");
+            p.setLevelChars(json.lcValue);
+            q2_2.f(json.lgValue, prefs.edit(), "level_g4fon");
+            p.setPreferredKochMethod(json.pkmValue);
+            q2_2.g(prefs, "preferred_koch_string", json.pksText);
+            q2_2.g(prefs, "current_custom_string", json.ccsText);
+            q2_2.g(prefs, "current_words_from_custom_string", json.cwfcsText);
+            p.setLinesFromCustomString(json.clfcsText);
+            p.setCustomsetText(json.ctText);
+            q2_2.h(prefs, "speech_active", json.saFlag);
+            q2_2.h(prefs, "shortspeech", json.sFlag);
+            q2_2.h(prefs, "auto_hardletters", json.ahFlag);
+            q2_2.h(prefs, "simplify", json.siFlag);
+            p.setCharset(json.cValue);
+            q2_2.f(json.suValue, prefs.edit(), "speed_unit");
+            q2_2.f(json.elsValue, prefs.edit(), "exercise_len_sec");
+            q2_2.f(json.wlValue, prefs.edit(), "wrd_len");
+            p.setKochLevel(json.kValue);
+            p.setRepeatWords(json.rwValue);
+            q2_2.g(prefs, "hardletters", json.hText);
+            p.setWpm(json.wValue);
+            q2_2.h(prefs, "callsign_add_prefix", json.capFlag);
+            q2_2.h(prefs, "callsign_add_suffix", json.casFlag);
+            q2_2.h(prefs, "print_group", json.pgFlag);
+            q2_2.f(json.csValue, prefs.edit(), "cspc");
+            q2_2.f(json.wpValue, prefs.edit(), "wspc");
+            q2_2.f(json.spValue, prefs.edit(), "start_pause");
+            q2_2.f(json.dValue, prefs.edit(), "dotratio");
+            q2_2.f(json.pdValue, prefs.edit(), "print_delay");
+            q2_2.f(json.dpValue, prefs.edit(), "dot_pitch");
+            q2_2.f(json.vcValue, prefs.edit(), "volume_cw");
+            q2_2.f(json.vsValue, prefs.edit(), "volume_speech");
+            q2_2.f(json.vTValue, prefs.edit(), "volume_TTS");
+            q2_2.f(json.npValue, prefs.edit(), "note_pitch");
+            q2_2.f(json.naValue, prefs.edit(), "note_attack");
+            q2_2.f(json.nrValue, prefs.edit(), "note_release");
+            p.setSpeechMode(json.smValue);
+            p.setSpeechGroup(json.sgValue);
+            q2_2.g(prefs, "tts_lang", json.tlText);
+            q2_2.f(json.swbValue, prefs.edit(), "speech_wait_before");
+            q2_2.f(json.swaValue, prefs.edit(), "speech_wait_after");
+            q2_2.h(prefs, "keep_screen_on", json.ksoFlag);
+            q2_2.h(prefs, "hide_speedbar", json.hsFlag);
+            q2_2.h(prefs, "large_speedbar", json.lsFlag);
+            q2_2.h(prefs, "hide_termination_dialog", json.htdFlag);
+            q2_2.h(prefs, "force_english", json.feFlag);
+            q2_2.f(json.fValue, prefs.edit(), "fontsize");
         }
     }
 

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import app.loader.ActionCallback;
+import source.TextSource;
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.LoadCustomTextActivity;
@@ -12,7 +12,7 @@ import net.elbelor.cwkoch.MasterActivity;
  * Loads text as custom lines, like CustomTextLoader, and also sets speech from the owner's voice
  * flag.
  */
-public final class CustomLinesLoader extends ActionCallback {
+public final class CustomLinesLoader extends TextSource {
     public final LinesExerciseChoice owner;
 
     public CustomLinesLoader(LinesExerciseChoice owner) {
@@ -21,7 +21,7 @@ public final class CustomLinesLoader extends ActionCallback {
     }
 
     @Override
-    public final String getCurrentLines() {
+    public final String getText() {
         PrefsHandler p = CwApplication.prefStore;
         try {
             return ((SharedPreferences) p.target).getString("current_lines_from_custom_string", "");
@@ -31,7 +31,7 @@ public final class CustomLinesLoader extends ActionCallback {
     }
 
     @Override
-    public final void onTextLoaded(LoadCustomTextActivity loader, String text,
+    public final void onTextEdited(LoadCustomTextActivity loader, String text,
             boolean startExercise) {
         PrefsHandler p = CwApplication.prefStore;
         p.setCharset(11);
@@ -49,7 +49,7 @@ public final class CustomLinesLoader extends ActionCallback {
     }
 
     @Override
-    public final boolean isLineBased() {
+    public final boolean canPlay() {
         return true;
     }
 }

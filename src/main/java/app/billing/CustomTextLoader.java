@@ -2,15 +2,15 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import app.loader.ActionCallback;
+import source.TextSource;
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.LoadCustomTextActivity;
 import net.elbelor.cwkoch.MasterActivity;
 
-public final class CustomTextLoader extends ActionCallback {
+public final class CustomTextLoader extends TextSource {
     @Override
-    public final String getCurrentLines() {
+    public final String getText() {
         PrefsHandler p = CwApplication.prefStore;
         try {
             // A missing or unreadable entry gives an empty string.
@@ -21,7 +21,7 @@ public final class CustomTextLoader extends ActionCallback {
     }
 
     @Override
-    public final void onTextLoaded(LoadCustomTextActivity loader, String text,
+    public final void onTextEdited(LoadCustomTextActivity loader, String text,
             boolean startExercise) {
         PrefsHandler p = CwApplication.prefStore;
         // 11 is the same charset value that LinesExerciseChoice.cleanup checks before rebuilding
@@ -35,7 +35,7 @@ public final class CustomTextLoader extends ActionCallback {
     }
 
     @Override
-    public final boolean isLineBased() {
+    public final boolean canPlay() {
         return true;
     }
 

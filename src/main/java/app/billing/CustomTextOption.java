@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
-import actions.ActionCallback;
+import source.TextSource;
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.CwPreferencesFragment;
@@ -15,7 +15,7 @@ import net.elbelor.cwkoch.MasterActivity;
  * Supplies and stores custom practice text. Modes 0 and 1 each keep their text under their own
  * preference key, and any other mode uses the shared custom-set text.
  */
-public final class CustomTextOption extends ActionCallback {
+public final class CustomTextOption extends TextSource {
     public final int mode;
 
     public CustomTextOption(int mode) {
@@ -24,14 +24,14 @@ public final class CustomTextOption extends ActionCallback {
     }
 
     @Override
-    public final String getSelectedText() {
+    public final String getText() {
         // For modes 0 and 1 a preference read that throws falls back to the empty string.
         switch (this.mode) {
             case 0: {
                 PrefsHandler prefStore = CwApplication.prefStore;
                 String text = "";
                 try {
-                    text = ((SharedPreferences) prefStore.prefs).getString("current_custom_string", "");
+                    text = ((SharedPreferences) prefStore.target).getString("current_custom_string", "");
                 } catch (RuntimeException ignored) {
                 }
                 return text;
@@ -40,7 +40,7 @@ public final class CustomTextOption extends ActionCallback {
                 PrefsHandler prefStore = CwApplication.prefStore;
                 String text = "";
                 try {
-                    text = ((SharedPreferences) prefStore.prefs).getString("current_words_from_custom_string", "");
+                    text = ((SharedPreferences) prefStore.target).getString("current_words_from_custom_string", "");
                 } catch (RuntimeException ignored) {
                 }
                 return text;
@@ -51,14 +51,14 @@ public final class CustomTextOption extends ActionCallback {
     }
 
     @Override
-    public final void saveCustomText(LoadCustomTextActivity callerActivity, String text, boolean startPractice) {
+    public final void onTextEdited(LoadCustomTextActivity callerActivity, String text, boolean startPractice) {
         switch (this.mode) {
             case 0:
                 // Mode 0 always switches the charset to 3 and mode 1 to 5 before the text is
                 // stored.
                 CwApplication.prefStore.setCharset(3);
                 CwApplication.prefStore.setCustomsetText(text);
-                q2_2.g((SharedPreferences) CwApplication.prefStore.prefs, "current_custom_string", text);
+                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", text);
                 if (startPractice) {
                     MasterActivity.startExercise(callerActivity, true);
                     return;
@@ -67,7 +67,7 @@ public final class CustomTextOption extends ActionCallback {
             case 1:
                 CwApplication.prefStore.setCharset(5);
                 CwApplication.prefStore.setCustomsetText(text);
-                q2_2.g((SharedPreferences) CwApplication.prefStore.prefs, "current_words_from_custom_string", text);
+                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", text);
                 if (startPractice) {
                     MasterActivity.startExercise(callerActivity, true);
                     return;
@@ -89,7 +89,7 @@ public final class CustomTextOption extends ActionCallback {
     }
 
     @Override
-    public final boolean supportsCustomText() {
+    public final boolean canPlay() {
         // Only modes 0 and 1 have their own preference key, so only they report custom text
         // support.
         switch (this.mode) {

@@ -1,34 +1,23 @@
 package app.billing;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import d.d_2;
-import d.h_2;
-import d.i_2;
-import d.j_2;
-import j.u_2;
-import z.d1_2;
-import z.e1_2;
-import z.f1_2;
-import z.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import ui.UiHandler;
 
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.R;
 import net.elbelor.cwkoch.WelcomeActivty;
 
-public abstract class CwBaseActivity extends j_2 {
+public abstract class CwBaseActivity extends AppCompatActivity {
 
-    public static d_2 handler;
-
-    public CwBaseActivity() {
-        u_2 fileStore = (u_2) f.c;
-        fileStore.e("androidx:appcompat", new h_2(this));
-        k(new i_2(this));
-    }
+    public static UiHandler handler;
 
     /**
      * Relies on handler set by onCreate, so it fails on null until an activity has been created.
@@ -45,7 +34,7 @@ public abstract class CwBaseActivity extends j_2 {
         super.onCreate(savedInstanceState);
         // Each new activity replaces the shared handler, so posted messages go to the most
         // recently created one.
-        handler = new d_2(this, Looper.getMainLooper(), 4);
+        handler = new UiHandler(this, Looper.getMainLooper(), 4);
         // Subclasses set up their layout here, before root_layout is looked up.
         setupContent(savedInstanceState);
 
@@ -53,17 +42,12 @@ public abstract class CwBaseActivity extends j_2 {
         // A layout without root_layout gets no inset padding and no appearance change.
         if (view != null) {
             RootPaddingInsetsListener listener = new RootPaddingInsetsListener();
-            y_2.u(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
             Window window = getWindow();
-            window.getDecorView();
-            int sdk = Build.VERSION.SDK_INT;
+            View decorView = window.getDecorView();
 
-            // insets controller for this API level; the welcome screen gets the other appearance
-            (sdk >= 30 ?
-                    new f1_2(window) :
-                    (sdk >= 26 ?
-                            new e1_2(window) :
-                            new d1_2(window))).h(!(this instanceof WelcomeActivty));
+            // insets controller of the window; the welcome screen gets the other appearance
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(!(this instanceof WelcomeActivty));
         }
     }
 
@@ -73,12 +57,12 @@ public abstract class CwBaseActivity extends j_2 {
     public void onResume() {
         super.onResume();
         // Tracks the resumed activity; onPause resets it to null.
-        CwApplication.kochRunner = this;
+        CwApplication.currentActivity = this;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        CwApplication.kochRunner = null;
+        CwApplication.currentActivity = null;
     }
 }

@@ -3,15 +3,15 @@ package app.billing;
 import android.view.View;
 
 import actions.ActionCallback;
-import dialogs.SlotDialog;
+import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.CwApplication;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
-    public final SlotDialog dialog;
+    public final AlertDialog dialog;
     public final ActionCallback callback;
 
-    public DialogButtonListener(SlotDialog dialog, ActionCallback callback, int action) {
+    public DialogButtonListener(AlertDialog dialog, ActionCallback callback, int action) {
         this.action = action;
         this.dialog = dialog;
         this.callback = callback;
@@ -22,11 +22,11 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 this.dialog.dismiss();
-                // Action 0 allows a null callback, but the other action calls proceed
+                // Action 0 allows a null callback, but the other action calls run
                 // unconditionally and needs one.
                 ActionCallback actionCallback = this.callback;
                 if (actionCallback != null) {
-                    actionCallback.proceed();
+                    actionCallback.run();
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (CwApplication.prefStore.getCharset() == 11) {
                     CwApplication.prefStore.setCharset(5);
                 }
-                this.callback.proceed();
+                this.callback.run();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import actions.ActionCallback;
-import dialogs.SlotDialog;
+import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
 import net.elbelor.cwkoch.PurchaseProActivity;
@@ -15,10 +15,10 @@ import net.elbelor.cwkoch.PurchaseProActivity;
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int action;
-    public final SlotDialog dialog;
+    public final AlertDialog dialog;
     public final Object target;
 
-    public DialogClickListener(CwBaseActivity callerActivity, SlotDialog dialogDescriptor, int action) {
+    public DialogClickListener(CwBaseActivity callerActivity, AlertDialog dialogDescriptor, int action) {
         this.action = action;
         this.target = callerActivity;
         this.dialog = dialogDescriptor;
@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
     /**
      * This constructor always uses action 0, so the target is the callback.
      */
-    public DialogClickListener(SlotDialog dialogDescriptor, ActionCallback callback) {
+    public DialogClickListener(AlertDialog dialogDescriptor, ActionCallback callback) {
         this.action = 0;
         this.dialog = dialogDescriptor;
         this.target = callback;
@@ -37,10 +37,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // The dialog is dismissed before proceed, so the callback runs with it already
+                // The dialog is dismissed before run, so the callback runs with it already
                 // closed.
                 this.dialog.dismiss();
-                ((ActionCallback) this.target).proceed();
+                ((ActionCallback) this.target).run();
                 return;
             case 1:
                 CwBaseActivity baseActivity = (CwBaseActivity) this.target;

@@ -36,8 +36,7 @@ public final class ExerciseDefinition extends TitledExerciseChoice {
                 PrefsHandler prefs = CwApplication.prefStore;
                 String str = "";
                 try {
-                    // A failed read keeps the empty string, which is then written back.
-                    str = ((SharedPreferences) prefs.target).getString("current_custom_string", "");
+                    str = prefs.getCustomsetText();
                 } catch (RuntimeException unused) {
                 }
 

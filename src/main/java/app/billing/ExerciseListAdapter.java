@@ -11,8 +11,8 @@ import android.widget.TextView;
 import actions.ActionCallback;
 import app.content.ContentList;
 import app.content.TextDownloadFile;
-import app.info.ContentInfoCompatLegacy;
 import appui.ClickAction;
+import data.DataHolder;
 import net.elbelor.cwkoch.ChooseExerciseActivity;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.R;
@@ -55,7 +55,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
             default:
                 // masterInfo, its contents and the item list may each be null; in each case the
                 // count is 0.
-                ContentInfoCompatLegacy contentInfo = CwApplication.instance.masterInfo;
+                DataHolder contentInfo = CwApplication.instance.masterInfo;
                 if (contentInfo != null) {
                     ContentList contentList = (ContentList) contentInfo.contents;
                     if (contentList != null && contentList.items != null) {
@@ -97,7 +97,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
                     // is rethrown unchecked, with the original text in the message.
                     return ((ExerciseMode) CwApplication.generators.get(position)).createView((ChooseExerciseActivity) context, inflater);
                 } catch (Exception ex) {
-                    throw new androidx.fragment.app.m_2("ChooseExerciseActivity.getView, got exception " + ex);
+                    throw new IllegalStateException("ChooseExerciseActivity.getView, got exception " + ex);
                 }
             default:
                 // Rows are inflated fresh, without a parent, on every call.

@@ -19,8 +19,18 @@ public abstract class ExerciseMode {
         MultiHandler usage = CwApplication.instance.statistics;
         String str = getKey();
         usage.incrementCount(str);
+        // The exercise in use keeps its text under its own key before another one starts.
+        for (ExerciseMode mode : CwApplication.generators)
+            mode.cleanup();
 
         execute(context);
+    }
+
+    /**
+     * Opens the context menu of the list row that holds the given view.
+     */
+    public final void openContextMenu(Integer slot, View view) {
+        view.showContextMenu();
     }
 
     public abstract View createView(ChooseExerciseActivity listActivity, LayoutInflater inflater);

@@ -26,7 +26,7 @@ public final class MasterActivityTask extends ActionCallback {
                 masterActivity.beginExercise();
                 return;
             default:
-                int level = MasterActivity.exerciseListLevel;
+                int level = MasterActivity.NONE;
                 masterActivity.showTerminationDialog(false);
                 return;
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.play_billing.q2_2;
 
 import app.prefs.PrefsHandler;
 import app.server.ServerRequest;
-import app.ui.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import net.elbelor.cwkoch.CwApplication;
 import runtime.RequestFactory;
 
@@ -27,14 +27,14 @@ public final class MasterInfoUpdater extends Thread {
         } catch (RuntimeException e) {
             // unreadable flag: use the public server
         }
-        // 10.0.2.2 is the development host as seen from the emulator
+        // the development host, 10.0.2.2 as seen from the emulator unless set otherwise
         if (localInfo)
-            url = "http://10.0.2.2/cw/cwx.php";
+            url = "http://" + ((SharedPreferences) p.target).getString("debug_local_host", "10.0.2.2") + "/cw/cwx.php";
         else
             url = "https://www.cwapp.example/cw/cwx.php";
 
         ServerRequest request = androidx.emoji2.text.q_2.x("AppMasterInfo");
-        AlertDialogBuilder identity = (AlertDialogBuilder) CwApplication.instance.statistics.identity;
+        AlertDialogBuilder identity = (AlertDialogBuilder) CwApplication.instance.statistics.value;
         request.identity = identity;
         p = CwApplication.prefStore;
         // An empty checksum is sent when none is stored or the entry is unreadable.
@@ -67,7 +67,7 @@ public final class MasterInfoUpdater extends Thread {
                         obtainMessage(2002).sendToTarget();
                 // falls through
             case 1:
-                CwApplication.instance.statistics.refresh();
+                CwApplication.instance.statistics.bumpVersion();
                 // falls through
             default:
                 instance = null;

@@ -34,8 +34,8 @@ public final class PurchaseButtonListener implements View.OnClickListener {
                 } else {
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMax(100);
-                    dialog.setMessage(activity.getText(R.string.gopro_validating_license_title));
-                    dialog.setTitle(activity.getText(R.string.gopro_validating_license_desc));
+                    dialog.setMessage(activity.getText(R.string.gopro_validating_license_desc));
+                    dialog.setTitle(activity.getText(R.string.gopro_validating_license_title));
                     dialog.setProgressStyle(0);
                     dialog.show();
                     // The Handler is created on the clicking thread, so the deferred task runs on
@@ -65,7 +65,7 @@ public final class PurchaseButtonListener implements View.OnClickListener {
                     }
                 } else {
                     String string = activity.getString(R.string.purchase_pro_inapp_error, "executePurchase", "NULL_SKU");
-                    activity.runOnUiThread(new PurchaseErrorTask(activity, string, "executePurchase on skuDetail==null"));
+                    activity.runOnUiThread(new ActionRunnable(activity, string, "executePurchase on skuDetail==null"));
                 }
                 return;
         }

@@ -25,8 +25,8 @@ public final class PurchaseButtonTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            final BillingManager manager = CwApplication.charPosition;
-            final s0.g_2 productDetailsCopy = activity.billing;
+            final BillingManager manager = CwApplication.billingManager;
+            final s0.g_2 productDetailsCopy = activity.skuDetails;
             // The request is sent only while the manager holds an activity. Otherwise the task
             // does nothing.
             if (manager.activity != null) {

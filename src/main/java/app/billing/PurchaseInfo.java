@@ -3,13 +3,13 @@ package app.billing;
 import com.android.billingclient.api.Purchase;
 
 /**
- * Holds a purchase with its raw JSON and signature strings. All fields start as null.
+ * Holds a purchase with the validation server's answer, or the error message. All fields start as null.
  */
 public final class PurchaseInfo {
 
-    public String json;
+    public String serverResponse;
 
-    public String signature;
+    public String errorMessage;
 
     public Purchase purchase;
 }

@@ -3,6 +3,7 @@ package app.billing;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -16,7 +17,7 @@ import net.elbelor.cwkoch.R;
  * Receives the result of a purchases query. When checkDangling is set, it also decides whether the
  * product is already owned or pending, and otherwise asks for its details.
  */
-public final class PurchaseQueryCallback  {
+public final class PurchaseQueryCallback implements PurchasesResponseListener {
 
     public final BillingManager manager;
 
@@ -27,7 +28,8 @@ public final class PurchaseQueryCallback  {
         checkDangling = _checkDangling;
     }
 
-    public void onQueryPurchases(s0.e billingResult, List<Purchase> purchases) {
+    @Override
+    public void onPurchasesResult(s0.e billingResult, List<Purchase> purchases) {
         String expectedSku = manager.productId;
         // Only result code 0 (OK) is handled. Any other code is only logged.
         if (billingResult.a == 0) {

@@ -2,12 +2,15 @@ package app.billing;
 
 import android.view.View;
 
-public final class RootPaddingInsetsListener implements z.n_2 {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class RootPaddingInsetsListener implements OnApplyWindowInsetsListener {
     @Override
-    public z.c1_2 b(View view, z.c1_2 insets) {
-        z.a1 insetsImpl = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat insetsImpl = insets;
         // Pads the top and bottom from the insets and keeps left and right at zero.
-        view.setPadding(0, insetsImpl.f(1).b, 0, insetsImpl.f(2).d);
+        view.setPadding(0, insetsImpl.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, insetsImpl.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
         // Returned unchanged, so the insets are not consumed here.
         return insets;
     }

@@ -63,7 +63,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
                 // Written with apply(), which updates the in-memory preferences at once and the
                 // disk later.
                 SharedPreferences.Editor slot =
-                        ((SharedPreferences) CwApplication.prefStore.data).edit();
+                        ((SharedPreferences) CwApplication.prefStore.target).edit();
 
                 SettingsJson settings =
                         new SettingsJson();
@@ -71,150 +71,150 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
                 // Each value falls back to its default when the stored one can't be read
                 PrefsHandler prefs = CwApplication.prefStore;
                 // Fields are filled by meaning, not by matching names. For example, customset_dir
-                // goes into callsign and volume_cw into visualCount. Changing a pairing changes
+                // goes into cdText and volume_cw into vcValue. Changing a pairing changes
                 // what the slot stores.
-                SharedPreferences store = (SharedPreferences) prefs.data;
+                SharedPreferences store = (SharedPreferences) prefs.target;
 
                 String customsetDir = "PERMANENT";
                 try { customsetDir = store.getString("customset_dir", "PERMANENT"); } catch (RuntimeException e) {}
-                settings.callsign = customsetDir;
+                settings.cdText = customsetDir;
                 // The PrefsHandler getters do their own reading and defaulting.
-                settings.lessonLevel = prefs.getLcwoLevel();
+                settings.llValue = prefs.getLcwoLevel();
                 int levelWords = 1;
                 // Numeric settings are stored as strings. A non-numeric value throws
                 // NumberFormatException and the default is kept, so "abc" gives 1.
                 try { levelWords = Integer.parseInt(store.getString("level_words", "1")); } catch (RuntimeException e) {}
-                settings.lessonWords = levelWords;
+                settings.lwValue = levelWords;
                 int levelChars = 1;
                 try { levelChars = Integer.parseInt(store.getString("level_chars", "1")); } catch (RuntimeException e) {}
-                settings.lessonCount = levelChars;
+                settings.lcValue = levelChars;
                 int levelG4fon = 1;
                 try { levelG4fon = Integer.parseInt(store.getString("level_g4fon", "1")); } catch (RuntimeException e) {}
-                settings.lessonGroup = levelG4fon;
+                settings.lgValue = levelG4fon;
 
                 int kochMethod = 0;
                 try { kochMethod = Integer.parseInt(store.getString("preferred_koch_method", "0")); } catch (RuntimeException e) {}
-                settings.paddleKeyMode = kochMethod;
+                settings.pkmValue = kochMethod;
                 String kochString = "";
                 try { kochString = store.getString("preferred_koch_string", ""); } catch (RuntimeException e) {}
-                settings.paddleKeySetting = kochString;
+                settings.pksText = kochString;
                 String customString = "";
                 try { customString = store.getString("current_custom_string", ""); } catch (RuntimeException e) {}
-                settings.characterSet = customString;
+                settings.ccsText = customString;
                 String customWords = "";
                 try { customWords = store.getString("current_words_from_custom_string", ""); } catch (RuntimeException e) {}
-                settings.cwCharSpacing = customWords;
+                settings.cwfcsText = customWords;
                 String customLines = "";
                 try { customLines = store.getString("current_lines_from_custom_string", ""); } catch (RuntimeException e) {}
-                settings.classicCharSpacing = customLines;
-                settings.customText = prefs.getCustomsetText();
+                settings.clfcsText = customLines;
+                settings.ctText = prefs.getCustomsetText();
 
                 boolean speechActive = false;
                 try { speechActive = store.getBoolean("speech_active", false); } catch (RuntimeException e) {}
-                settings.stereoActive = speechActive;
+                settings.saFlag = speechActive;
                 boolean shortSpeech = false;
                 try { shortSpeech = store.getBoolean("shortspeech", false); } catch (RuntimeException e) {}
-                settings.sound = shortSpeech;
+                settings.sFlag = shortSpeech;
                 boolean autoHardLetters = true;
                 try { autoHardLetters = store.getBoolean("auto_hardletters", true); } catch (RuntimeException e) {}
-                settings.audioHint = autoHardLetters;
+                settings.ahFlag = autoHardLetters;
                 boolean simplify = true;
                 try { simplify = store.getBoolean("simplify", true); } catch (RuntimeException e) {}
-                settings.showIndicator = simplify;
-                settings.charCount = prefs.getCharset();
-                settings.speedUnit = prefs.getSpeedUnit();
+                settings.siFlag = simplify;
+                settings.cValue = prefs.getCharset();
+                settings.suValue = prefs.getSpeedUnit();
                 int exerciseLength = 300;
                 try { exerciseLength = Integer.parseInt(store.getString("exercise_len_sec", "300")); } catch (RuntimeException e) {}
-                settings.extraLetterSpacing = exerciseLength;
+                settings.elsValue = exerciseLength;
                 int wordLength = 0;
                 try { wordLength = Integer.parseInt(store.getString("wrd_len", "0")); } catch (RuntimeException e) {}
-                settings.wordLength = wordLength;
-                settings.keyerMode = prefs.getKochLevel();
-                settings.randomWords = prefs.getRepeatWords();
+                settings.wlValue = wordLength;
+                settings.kValue = prefs.getKochLevel();
+                settings.rwValue = prefs.getRepeatWords();
 
                 String hardLetters = "";
                 try { hardLetters = store.getString("hardletters", ""); } catch (RuntimeException e) {}
-                settings.hintText = hardLetters;
-                settings.wordCount = prefs.getWordCount();
+                settings.hText = hardLetters;
+                settings.wValue = prefs.getWpm();
                 boolean addPrefix = true;
                 try { addPrefix = store.getBoolean("callsign_add_prefix", true); } catch (RuntimeException e) {}
-                settings.capitals = addPrefix;
+                settings.capFlag = addPrefix;
                 boolean addSuffix = true;
                 try { addSuffix = store.getBoolean("callsign_add_suffix", true); } catch (RuntimeException e) {}
-                settings.caseSensitive = addSuffix;
+                settings.casFlag = addSuffix;
 
                 boolean printGroup = false;
                 try { printGroup = store.getBoolean("print_group", false); } catch (RuntimeException e) {}
-                settings.paginated = printGroup;
+                settings.pgFlag = printGroup;
 
                 int charSpacing = 100;
                 try { charSpacing = Integer.parseInt(store.getString("cspc", "100")); } catch (RuntimeException e) {}
-                settings.codeSpeed = charSpacing;
+                settings.csValue = charSpacing;
                 int wordSpacing = 100;
                 try { wordSpacing = Integer.parseInt(store.getString("wspc", "100")); } catch (RuntimeException e) {}
-                settings.wordPause = wordSpacing;
+                settings.wpValue = wordSpacing;
                 int startPause = 3;
                 try { startPause = Integer.parseInt(store.getString("start_pause", "3")); } catch (RuntimeException e) {}
-                settings.spacing = startPause;
+                settings.spValue = startPause;
 
                 int dotRatio = 300;
                 try { dotRatio = Integer.parseInt(store.getString("dotratio", "300")); } catch (RuntimeException e) {}
-                settings.delay = dotRatio;
+                settings.dValue = dotRatio;
                 int printDelay = 3000;
                 try { printDelay = Integer.parseInt(store.getString("print_delay", "3000")); } catch (RuntimeException e) {}
-                settings.pauseDuration = printDelay;
+                settings.pdValue = printDelay;
                 int dotPitch = 100;
                 try { dotPitch = Integer.parseInt(store.getString("dot_pitch", "100")); } catch (RuntimeException e) {}
-                settings.displayPosition = dotPitch;
+                settings.dpValue = dotPitch;
                 int volumeCw = 9;
                 try { volumeCw = Integer.parseInt(store.getString("volume_cw", "9")); } catch (RuntimeException e) {}
-                settings.visualCount = volumeCw;
+                settings.vcValue = volumeCw;
 
                 int volumeSpeech = 9;
                 try { volumeSpeech = Integer.parseInt(store.getString("volume_speech", "9")); } catch (RuntimeException e) {}
-                settings.visualStyle = volumeSpeech;
+                settings.vsValue = volumeSpeech;
                 int volumeTts = 9;
                 try { volumeTts = Integer.parseInt(store.getString("volume_TTS", "9")); } catch (RuntimeException e) {}
-                settings.visualTime = volumeTts;
+                settings.vTValue = volumeTts;
                 int notePitch = 700;
                 try { notePitch = Integer.parseInt(store.getString("note_pitch", "700")); } catch (RuntimeException e) {}
-                settings.numberPeriod = notePitch;
+                settings.npValue = notePitch;
                 int noteAttack = 2;
                 try { noteAttack = Integer.parseInt(store.getString("note_attack", "2")); } catch (RuntimeException e) {}
-                settings.numberAudio = noteAttack;
+                settings.naValue = noteAttack;
                 int noteRelease = 2;
                 try { noteRelease = Integer.parseInt(store.getString("note_release", "2")); } catch (RuntimeException e) {}
-                settings.numberRepeat = noteRelease;
+                settings.nrValue = noteRelease;
 
-                settings.stepMode = prefs.getSpeechMode();
-                settings.sidetoneGain = prefs.getSpeechGroup();
+                settings.smValue = prefs.getSpeechMode();
+                settings.sgValue = prefs.getSpeechGroup();
                 String ttsLang = "en";
                 try { ttsLang = store.getString("tts_lang", "en"); } catch (RuntimeException e) {}
-                settings.textLabel = ttsLang;
+                settings.tlText = ttsLang;
                 int waitBefore = 2000;
                 try { waitBefore = Integer.parseInt(store.getString("speech_wait_before", "2000")); } catch (RuntimeException e) {}
-                settings.switchBLevel = waitBefore;
+                settings.swbValue = waitBefore;
                 int waitAfter = 500;
                 try { waitAfter = Integer.parseInt(store.getString("speech_wait_after", "500")); } catch (RuntimeException e) {}
-                settings.switchALevel = waitAfter;
+                settings.swaValue = waitAfter;
 
                 boolean keepScreenOn = false;
                 try { keepScreenOn = store.getBoolean("keep_screen_on", false); } catch (RuntimeException e) {}
-                settings.keepScreenOn = keepScreenOn;
+                settings.ksoFlag = keepScreenOn;
                 boolean hideSpeedbar = false;
                 try { hideSpeedbar = store.getBoolean("hide_speedbar", false); } catch (RuntimeException e) {}
-                settings.hintsShown = hideSpeedbar;
+                settings.hsFlag = hideSpeedbar;
                 boolean largeSpeedbar = false;
                 try { largeSpeedbar = store.getBoolean("large_speedbar", false); } catch (RuntimeException e) {}
-                settings.listenSound = largeSpeedbar;
+                settings.lsFlag = largeSpeedbar;
 
                 boolean hideTerminationDialog = false;
                 try { hideTerminationDialog = store.getBoolean("hide_termination_dialog", false); } catch (RuntimeException e) {}
-                settings.hideTextDisplay = hideTerminationDialog;
+                settings.htdFlag = hideTerminationDialog;
                 boolean forceEnglish = false;
                 try { forceEnglish = store.getBoolean("force_english", false); } catch (RuntimeException e) {}
-                settings.fadeEnabled = forceEnglish;
-                settings.frequency = prefs.getFontsize();
+                settings.feFlag = forceEnglish;
+                settings.fValue = prefs.getFontsize();
 
                 String desc;
                 try {
@@ -224,7 +224,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
                     settings.writeJson(stream);
                     desc = stream.toString("UTF-8");
                 } catch (IOException e) {
-                    throw new androidx.fragment.app.m_2("CwPreferences.getJSONString, got exception " + e);
+                    throw new IllegalStateException("CwPreferences.getJSONString, got exception " + e);
                 }
 
                 slot.putString(key, desc);
@@ -234,7 +234,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
             } // if (slotId >= 1 && slotId <= 8)
         }
 
-        ((String[]) CwApplication.stringCache.data)[slotId - 1]
+        ((String[]) CwApplication.stringCache.target)[slotId - 1]
                 = descriptionView.getText().toString();
 
         // The description is stored in both the cache and the preferences on every click, even
@@ -242,7 +242,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
         String key =
                 String.format("savedesc%02d", Integer.valueOf(slotId));
         SharedPreferences.Editor descPref =
-                ((SharedPreferences) CwApplication.prefStore.data).edit();
+                ((SharedPreferences) CwApplication.prefStore.target).edit();
 
         descPref.putString(key, descriptionView.getText().toString());
         descPref.apply();

@@ -3,16 +3,15 @@ package app.billing;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
-import java.util.WeakHashMap;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import colors.ColorLookup;
 import net.elbelor.cwkoch.R;
-import views.ViewSupport;
-import views.ViewTint;
-import widget.BaseTextView;
 
-public final class SelectableTextView extends BaseTextView {
+public final class SelectableTextView extends AppCompatTextView {
     /**
      * Set selected only through setSelectedState, so that the flag, text colour and background
      * tint stay in step.
@@ -22,6 +21,9 @@ public final class SelectableTextView extends BaseTextView {
 
     public SelectableTextView(Context context, AttributeSet attr) {
         super(context, attr);
+        // a plain face for the state tint
+        setBackgroundResource(R.drawable.hardletter_button);
+        setGravity(Gravity.CENTER);
     }
 
     /**
@@ -32,14 +34,12 @@ public final class SelectableTextView extends BaseTextView {
         this.selected = state;
         if (state) {
             setTextColor(getResources().getColor(R.color.hardletter_selected_fg));
-            ColorStateList list = ColorLookup.getColorStateList(getContext(), R.color.hardletter_selected_bg);
-            WeakHashMap viewMap = ViewSupport.viewMap;
-            ViewTint.setBackgroundTintList(this, list);
+            ColorStateList list = ContextCompat.getColorStateList(getContext(), R.color.hardletter_selected_bg);
+            ViewCompat.setBackgroundTintList(this, list);
             return;
         }
         setTextColor(getResources().getColor(R.color.hardletter_unselected_fg));
-        ColorStateList list = ColorLookup.getColorStateList(getContext(), R.color.hardletter_unselected_bg);
-        WeakHashMap viewMap = ViewSupport.viewMap;
-        ViewTint.setBackgroundTintList(this, list);
+        ColorStateList list = ContextCompat.getColorStateList(getContext(), R.color.hardletter_unselected_bg);
+        ViewCompat.setBackgroundTintList(this, list);
     }
 }

@@ -41,48 +41,48 @@ public final class ServerValidationTask implements Runnable {
             response.d = null;
             InAppRequest request = new InAppRequest();
             request.language = null;
-            request.appVersion = null;
-            request.userId = null;
+            request.version = null;
+            request.uid = null;
             request.callsign = null;
-            request.sku = null;
-            request.token = null;
-            request.type = 1;
-            request.userId = CwApplication.instance.uid;
+            request.googleJson = null;
+            request.googleJsonSignature = null;
+            request.inAppReqType = 1;
+            request.uid = CwApplication.instance.uid;
             PrefsHandler prefStore = CwApplication.prefStore;
             boolean debugLocalInfo = false;
             boolean forceEnglish = false;
             try {
                 // A failing preference read leaves forceEnglish false, so the device locale's
                 // language is sent.
-                forceEnglish = ((SharedPreferences) prefStore.prefs).getBoolean("force_english", false);
+                forceEnglish = ((SharedPreferences) prefStore.target).getBoolean("force_english", false);
             } catch (RuntimeException ignored) {
             }
             request.language = forceEnglish ? "en" : CwApplication.instance.getResources().getConfiguration().locale.getLanguage();
-            request.appVersion = Long.toString(CwApplication.versionCode);
+            request.version = Long.toString(CwApplication.versionCode);
             PurchaseProActivity activity = billing.activity;
             // The callsign is sent only when a purchase activity is attached, and otherwise stays
             // null.
             if (activity != null) {
                 request.callsign = activity.callsignField.getText().toString();
             }
-            request.sku = sku;
-            request.token = token;
+            request.googleJson = sku;
+            request.googleJsonSignature = token;
             RequestFactory requestFactory = new RequestFactory();
             PrefsHandler debugPrefStore = CwApplication.prefStore;
             try {
                 // debug_local_info selects the local endpoint and defaults to false when unset or
                 // unreadable.
-                debugLocalInfo = ((SharedPreferences) debugPrefStore.prefs).getBoolean("debug_local_info", false);
+                debugLocalInfo = ((SharedPreferences) debugPrefStore.target).getBoolean("debug_local_info", false);
             } catch (RuntimeException ignored) {
             }
             String url;
             if (debugLocalInfo) {
-                url = "http://10.0.2.2/cw/cwinapp.php";
+                url = "http://" + ((SharedPreferences) debugPrefStore.target).getString("debug_local_host", "10.0.2.2") + "/cw/cwinapp.php";
             } else {
                 url = "https://www.cwtrainer.example/cw/cwinapp.php";
             }
             Log.d("CW_TRAINER", "DEBUG_BILLING - executeServerValidation - STARTED - URL: ".concat(url));
-            int result = requestFactory.execute(url, request, response);
+            int result = requestFactory.postRequest(url, request, response);
             PurchaseInfo info = new PurchaseInfo();
             // Outcome 0 posts message 1 with the server response and the purchase. Outcomes 1 and
             // 2 post message 2 with the server message, and any other outcome posts nothing.
@@ -93,13 +93,13 @@ public final class ServerValidationTask implements Runnable {
                         return;
                     }
                     Log.d("CW_TRAINER",
-                            "DEBUG_BILLING - executeServerValidation - Received WRR_ERROR: " + (String) requestFactory.message);
-                    info.errorMessage = (String) requestFactory.message;
+                            "DEBUG_BILLING - executeServerValidation - Received WRR_ERROR: " + (String) requestFactory.providerAuthority);
+                    info.errorMessage = (String) requestFactory.providerAuthority;
                     handler.obtainMessage(2, info).sendToTarget();
                     return;
                 }
                 Log.d("CW_TRAINER", "DEBUG_BILLING - executeServerValidation - Received WRR_NOT_UPDATED");
-                info.errorMessage = (String) requestFactory.message;
+                info.errorMessage = (String) requestFactory.providerAuthority;
                 handler.obtainMessage(2, info).sendToTarget();
                 return;
             }

@@ -267,6 +267,8 @@ public final class SettingsJson {
         writer.name("cwfcs").value(this.cwfcsText);
         writer.name("clfcs").value(this.clfcsText);
         writer.name("ct").value(this.ctText);
+        writer.name("sa").value(this.saFlag);
+        writer.name("s").value(this.sFlag);
         writer.name("ah").value(this.ahFlag);
         writer.name("si").value(this.siFlag);
         writer.name("c").value(this.cValue);

@@ -27,15 +27,15 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
         double speed = p.getSpeedUnit() == 0 ? progress : progress / 5.0;
 
         // Apply the new speed to the running exercise and the queued one
-        SoundGenerator generator = app.soundGenerator;
-        Synthesizer synthesizer = generator.synthesizer;
+        SoundGenerator generator = app.keyer;
+        Synthesizer synthesizer = generator.synth;
         ExerciseConfig activeConfig;
         // The generator may have no synthesizer or no active exercise, so both are checked.
-        if (synthesizer != null && (activeConfig = generator.activeConfig) != null)
-            synthesizer.updateSpeed(activeConfig, speed);
-        ExerciseConfig queuedConfig = generator.queuedConfig;
+        if (synthesizer != null && (activeConfig = generator.activeSettings) != null)
+            synthesizer.setVolume(activeConfig, speed);
+        ExerciseConfig queuedConfig = generator.settings;
         if (queuedConfig != null)
-            queuedConfig.speed = speed;
+            queuedConfig.wpm = speed;
 
         activity.updateWpmLabel(progress);
         // Stored with the minimum already added, which is the value saved when the drag ends.

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
-import dialogs.SlotDialog;
+import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.AudioReadbackActivity;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
@@ -25,7 +25,7 @@ public final class TerminationDialogClickListener implements View.OnClickListene
     public final CheckBox hideCheckBox;
 
     /** Dialog object for dismiss */
-    public final SlotDialog dialog;
+    public final AlertDialog dialog;
 
     /** Which action to make */
     public final int action;
@@ -35,7 +35,7 @@ public final class TerminationDialogClickListener implements View.OnClickListene
      */
     public TerminationDialogClickListener(final MasterActivity activity,
                                       final CheckBox check2Hide,
-                                      final SlotDialog dialog2Hide,
+                                      final AlertDialog dialog2Hide,
                                       final int action)
     {
         this.action = action;
@@ -54,10 +54,10 @@ public final class TerminationDialogClickListener implements View.OnClickListene
             case 0:
             {
                 // Remember whether the dialog should be hidden from now on
-                q2_2.h((SharedPreferences) CwApplication.prefStore.data,
+                q2_2.h((SharedPreferences) CwApplication.prefStore.target,
                         "hide_termination_dialog", hideCheckBox.isChecked());
 
-                CwApplication.instance.statistics.track("CKV");
+                CwApplication.instance.statistics.incrementCount("CKV");
 
                 dialog.dismiss();
 
@@ -73,10 +73,10 @@ public final class TerminationDialogClickListener implements View.OnClickListene
             // activity differ.
             default:
             {
-                CwApplication.instance.statistics.track("CKK");
+                CwApplication.instance.statistics.incrementCount("CKK");
 
                 // Remember whether the dialog should be hidden from now on
-                q2_2.h((SharedPreferences) CwApplication.prefStore.data,
+                q2_2.h((SharedPreferences) CwApplication.prefStore.target,
                         "hide_termination_dialog", hideCheckBox.isChecked());
 
                 dialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import com.google.android.gms.internal.play_billing.q2_2;
 
 import app.prefs.PrefsHandler;
-import appui.SlotDialog;
+import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
 
@@ -19,10 +19,10 @@ import net.elbelor.cwkoch.MasterActivity;
 public final class TerminationDialogListener implements View.OnClickListener {
     public final int mode;
     public final CheckBox checkBox;
-    public final SlotDialog dialog;
+    public final AlertDialog dialog;
 
 
-    public TerminationDialogListener(MasterActivity activity, CheckBox checkBox, SlotDialog dialog, int mode) {
+    public TerminationDialogListener(MasterActivity activity, CheckBox checkBox, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.checkBox = checkBox;
         this.dialog = dialog;
@@ -33,12 +33,12 @@ public final class TerminationDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         CompoundButton compoundButton = this.checkBox;
-        SlotDialog shownDialog = this.dialog;
+        AlertDialog shownDialog = this.dialog;
         switch (i) {
 
             case 0:
                 CwApplication.instance.statistics.incrementCount("CKR");
-                int level = MasterActivity.exerciseListLevel;
+                int level = MasterActivity.NONE;
                 PrefsHandler prefs = CwApplication.prefStore;
                 boolean isChecked = compoundButton.isChecked();
                 // The checkbox is read before dismissing, so the saved value is the one shown when
@@ -48,7 +48,7 @@ public final class TerminationDialogListener implements View.OnClickListener {
                 return;
 
             default:
-                int currentLevel = MasterActivity.exerciseListLevel;
+                int currentLevel = MasterActivity.NONE;
                 PrefsHandler store = CwApplication.prefStore;
                 boolean hideDialog = compoundButton.isChecked();
                 q2_2.h((SharedPreferences) store.target, "hide_termination_dialog", hideDialog);

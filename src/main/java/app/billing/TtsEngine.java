@@ -19,7 +19,7 @@ import net.elbelor.cwkoch.CwApplication;
 public final class TtsEngine implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener
 {
     /** Instance of TTS engine */
-    public TextToSpeech tts;
+    public TextToSpeech textToSpeech;
 
     /** Sample feeder that requests speech synthesis from this engine */
     public TtsSampleFeeder feeder;
@@ -34,7 +34,7 @@ public final class TtsEngine implements TextToSpeech.OnInitListener, TextToSpeec
 
     public boolean autoSpeak;
 
-    public TtsCallback callback;
+    public TtsProgressListener progressListener;
 
     /**
      * Callback function of TTS engine.
@@ -68,7 +68,7 @@ public final class TtsEngine implements TextToSpeech.OnInitListener, TextToSpeec
             //Check if the language is available for the locale.
             try
             {
-                intLangAvailable = tts.isLanguageAvailable(l2test);
+                intLangAvailable = textToSpeech.isLanguageAvailable(l2test);
             }
             catch (Exception e)
             {

@@ -66,8 +66,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 if (wavFile.channelCount != 1 || wavFile.bitsPerSample != 16) {
                     Log.e("CW_TRAINER", "TTS_DEBUG Error: TTS sample rate " + wavFile.sampleRate + ", " + wavFile.bitsPerSample + " bits, " + wavFile.channelCount + " channels doesn't match application 22050");
                     this.owner.errorShown = true;
-                    // The user-facing message is posted only while kochRunner is set.
-                    if (CwApplication.kochRunner != null) {
+                    // The user-facing message is posted only while currentActivity is set.
+                    if (CwApplication.currentActivity != null) {
                         this.owner.errorShown = true;
                         String title = CwApplication.instance.getApplicationContext().getResources().getString(R.string.tts_error_lang_title);
                         String detail = CwApplication.instance.getResources().getString(R.string.tts_error_sample_rate, Long.valueOf(wavFile.sampleRate), Integer.valueOf(wavFile.bitsPerSample), Integer.valueOf(wavFile.channelCount));
@@ -112,9 +112,9 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         int ttsSampleId = parseSampleId(utteranceId);
         TtsSampleFeeder feeder = this.owner.feeder;
         if (feeder != null) {
-            // A null array is sent in place of samples, so the feeder still hears back about the
-            // failed id.
-            feeder.receiveSamples(null, ttsSampleId);
+            // An empty array is sent in place of samples, so the feeder still hears back about the
+            // failed id and goes on with the next sentence.
+            feeder.receiveSamples(new short[0], ttsSampleId);
         }
         deleteSampleFile(ttsSampleId);
     }

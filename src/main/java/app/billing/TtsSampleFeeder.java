@@ -54,7 +54,7 @@ public final class TtsSampleFeeder
     {
         // Slot nextExpectedSample + 1 is the one spoken, so starting from -1 makes the first call
         // speak slot 0. sentences needs at least as many entries as there are sample sets.
-        if (this.nextExpectedSample + 1 < ((SegmentSource[]) this.frameSrc.data).length)
+        if (this.nextExpectedSample + 1 < ((SegmentSource[]) this.frameSrc.segments).length)
         {
             // Both counters advance before any request is made, even when synthesis is then
             // refused. receiveSamples accepts only the ID issued here.
@@ -68,7 +68,7 @@ public final class TtsSampleFeeder
             String lang = "en";
             try
             {
-                lang = ((SharedPreferences) prefs.data).getString("tts_lang", "en");
+                lang = ((SharedPreferences) prefs.target).getString("tts_lang", "en");
             }
             catch (RuntimeException e)
             {
@@ -87,7 +87,7 @@ public final class TtsSampleFeeder
             {
                 // The language is set again for every sentence, so a changed preference applies to
                 // the next one.
-                int setLanguage = engine.tts.setLanguage(locale);
+                int setLanguage = engine.textToSpeech.setLanguage(locale);
                 if ((setLanguage == TextToSpeech.LANG_AVAILABLE)
                         || (setLanguage == TextToSpeech.LANG_COUNTRY_AVAILABLE)
                         || (setLanguage == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE))
@@ -97,7 +97,7 @@ public final class TtsSampleFeeder
                     HashMap<String, String> params = new HashMap<>();
                     // The engine reports this ID back when the utterance finishes.
                     params.put("utteranceId", Integer.toString(requestSampleId));
-                    int result = engine.tts.synthesizeToFile(sentence, params, fileName);
+                    int result = engine.textToSpeech.synthesizeToFile(sentence, params, fileName);
                     // Every outcome only logs. Nothing here triggers the next sentence, so the
                     // chain continues only when receiveSamples is called.
                     if (result != TextToSpeech.ERROR)
@@ -119,7 +119,7 @@ public final class TtsSampleFeeder
                 if (!engine.errorShown && CwApplication.currentActivity != null)
                 {
                     engine.errorShown = true;
-                    MessageBox.show(CwApplication.instance.getApplicationContext().getResources()
+                    CwBaseActivity.postMessage(CwApplication.instance.getApplicationContext().getResources()
                                     .getString(R.string.tts_error_lang_title),
                             CwApplication.instance.getResources()
                                     .getString(R.string.tts_error_lang_body, locale.getLanguage()));
@@ -129,7 +129,7 @@ public final class TtsSampleFeeder
             else if (CwApplication.currentActivity != null && !engine.errorShown)
             {
                 engine.errorShown = true;
-                MessageBox.show(CwApplication.instance.getApplicationContext().getResources()
+                CwBaseActivity.postMessage(CwApplication.instance.getApplicationContext().getResources()
                                 .getString(R.string.tts_error_unavail_title),
                         CwApplication.instance.getApplicationContext().getResources()
                                 .getString(R.string.tts_error_unavail_body));
@@ -142,7 +142,7 @@ public final class TtsSampleFeeder
                     "TTS_DEBUG - NOT REQUESTED nextExpectedSampleString="
                             + this.nextExpectedSample
                             + " frameSrcTTS.getSampleSets()="
-                            + ((SegmentSource[]) this.frameSrc.data).length);
+                            + ((SegmentSource[]) this.frameSrc.segments).length);
         }
     }
 
@@ -163,11 +163,11 @@ public final class TtsSampleFeeder
         final int recvSampleIdCopy = this.nextSampleId;
         if (recvSampleIdCopy == ttsSampleId)
         {
-            SegmentSource[] sampleSets = (SegmentSource[]) frameSrc.data;
+            SegmentSource[] sampleSets = (SegmentSource[]) frameSrc.segments;
             SegmentSource sampleSet = sampleSets[nextExpectedSample];
-            sampleSet.data = soundData;
+            sampleSet.segments = soundData;
             // The whole buffer is used by default. Only the first and last sets are trimmed.
-            sampleSet.endSample = soundData.length;
+            sampleSet.segmentOffset = soundData.length;
 
             // Leading quiet samples (between -39 and 39) are skipped. For example, {3, -12, 55,
             // ...} gives startSample 2. An all-quiet buffer gives startSample = length, which is
@@ -176,7 +176,7 @@ public final class TtsSampleFeeder
             {
                 // Locate the first sample that is noticeably higher
                 // than noise level
-                short[] samples = (short[]) sampleSet.data;
+                short[] samples = (short[]) sampleSet.segments;
                 int sampleId = 0;
                 for ( ; sampleId<samples.length
                         ; sampleId++)
@@ -187,7 +187,7 @@ public final class TtsSampleFeeder
                         break;
                     }
                 }
-                sampleSet.startSample = sampleId;
+                sampleSet.segmentIndex = sampleId;
             } // if (nextExpectedSample == 0)
 
             // Trailing quiet samples are cut: endSample is one past the last loud sample, and 0 if
@@ -196,7 +196,7 @@ public final class TtsSampleFeeder
             {
                 // here's auto-trimming last sample set
                 // after the last high enough sample
-                short[] samples = (short[]) sampleSet.data;
+                short[] samples = (short[]) sampleSet.segments;
                 int sampleId = samples.length-1;
                 for ( ; sampleId>=0 ; sampleId--)
                 {
@@ -206,7 +206,7 @@ public final class TtsSampleFeeder
                         break;
                     }
                 }
-                sampleSet.endSample = sampleId + 1;
+                sampleSet.segmentOffset = sampleId + 1;
             } // if (nextExpectedSample == sampleSets.length - 1)
 
             // The next sentence is requested right after storing, so the sets are filled strictly

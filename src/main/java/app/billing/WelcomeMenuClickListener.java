@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.content.ContentList;
 import app.content.HintOrTip;
-import app.info.MasterInfo;
+import data.DataHolder;
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.ChooseExerciseActivity;
 import net.elbelor.cwkoch.CwApplication;
@@ -68,12 +68,12 @@ public final class WelcomeMenuClickListener implements View.OnClickListener
             default: // case 3
             {
                 // Use the hints only if they are loaded and not empty
-                MasterInfo info = CwApplication.instance.masterInfo;
+                DataHolder info = CwApplication.instance.masterInfo;
                 ContentList hints = null;
                 if (null != info)
                 {
                     // When masterInfo exists, its contentList is expected to be non-null.
-                    ContentList content = (ContentList) info.contentList;
+                    ContentList content = (ContentList) info.content;
                     if (content.items.size() != 0)
                     {
                         hints = content;
@@ -89,7 +89,7 @@ public final class WelcomeMenuClickListener implements View.OnClickListener
                         // The hint index is stored as a string. An unreadable value falls back to
                         // the first hint.
                         currentHint = Integer.parseInt(
-                                ((SharedPreferences) prefs.data).getString("cwapp_current_hint", "0"));
+                                ((SharedPreferences) prefs.target).getString("cwapp_current_hint", "0"));
                     }
                     catch (RuntimeException e)
                     {
@@ -103,7 +103,7 @@ public final class WelcomeMenuClickListener implements View.OnClickListener
                     {
                         HintOrTip hint = (HintOrTip) hints.items.get(currentHint);
                         // The tracked event name is "HINT" followed by the hint's code.
-                        CwApplication.instance.statistics.track("HINT" + hint.hintCode);
+                        CwApplication.instance.statistics.incrementCount("HINT" + hint.hintCode);
                         InfoActivity.showInfo(activity,
                                 activity.getString(R.string.info_hints),
                                 hint.body, false);

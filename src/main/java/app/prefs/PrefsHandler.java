@@ -1,48 +1,30 @@
 package app.prefs;
 
-import android.content.ClipDescription;
 import android.content.SharedPreferences;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.MenuItem;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.android.billingclient.api.BillingClientStateListener;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
 import app.billing.BillingManager;
 import app.pribevo.SampleBuffer;
 
-import i.f0_2;
-import i.y_2;
-
-import j.b3;
-import j.g2_2;
-import j.x2;
-import j.z0_2;
-
 import radio.RadioCatalog;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.TreeMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.R;
 
 // Preference store and assorted callbacks; "kind" selects the role and "target" the wrapped object.
-public class PrefsHandler implements g2_2, y_2, i.l_2, z0_2, m0.e, b3 {
+public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingClientStateListener {
     /**
      * kind selects which cast each method applies to target, so a method called on a handler built
      * for another kind fails with ClassCastException.
@@ -57,33 +39,6 @@ public class PrefsHandler implements g2_2, y_2, i.l_2, z0_2, m0.e, b3 {
 
     public PrefsHandler (int kind_in) {
         kind = kind_in;
-    }
-
-    public PrefsHandler (TextView view) {
-        kind = 9;
-        target = new h0.g_2 (view);
-    }
-
-    public PrefsHandler (EditText text) {
-        kind = 8;
-        target = new androidx.emoji2.text.q_2 (text);
-    }
-
-    /**
-     * API 25 and newer wraps the URIs in d0.f_2; older releases use a2.h_2 with an extra argument
-     * 6.
-     */
-    public PrefsHandler (Uri contentUri, ClipDescription description, Uri linkUri) {
-        kind = 6;
-        if (Build.VERSION.SDK_INT >= 25) {
-            target = new d0.f_2 (contentUri, description, linkUri);
-        } else {
-            target = new a2.h_2 (contentUri, description, linkUri, 6);
-        }
-    }
-
-    public void refreshFragment () {
-        ((androidx.fragment.app.p_2) target).o.K();
     }
 
     // LCWO level
@@ -359,6 +314,15 @@ public class PrefsHandler implements g2_2, y_2, i.l_2, z0_2, m0.e, b3 {
      }
  }
 
+ // empties a slot: drops its saved settings and description
+ public void clearSlot (int slot) {
+     SharedPreferences.Editor editor = ((SharedPreferences) CwApplication.prefStore.target).edit ();
+     editor.remove (String.format ("save%02d", slot));
+     editor.remove (String.format ("savedesc%02d", slot));
+     editor.commit ();
+     ((String[]) target)[slot-1] = null;
+ }
+
  // reads a 4-byte little-endian int
  public static int readLittleEndianInt (InputStream mInit) throws IOException {
      // buffer[3] ends up most significant. Bytes 01 00 00 00 give 1, and 00 00 00 80 give
@@ -419,6 +383,7 @@ public class PrefsHandler implements g2_2, y_2, i.l_2, z0_2, m0.e, b3 {
         billingManagerTmp.connectionState = 1;
     }
 
+    @Override
     public void onBillingSetupFinished(s0.e result) {
         BillingManager billingManagerTmp = ((BillingManager) target);
         int responseCode = result.a;
@@ -440,178 +405,19 @@ public class PrefsHandler implements g2_2, y_2, i.l_2, z0_2, m0.e, b3 {
         }
     }
 
-    @Override
     public void h() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    @Override
-    public void i(int code, Object data) {
-        String str = "";
-        switch (code) {
-            case 1:
-                str += "RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                str += "RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                str += "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                str += "RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                str += "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                str += "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                str += "RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                str += "RESULT_PARSE_EXCEPTION";
-                break;
-            case 10:
-                str += "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                str += "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-        }
-        // Only codes 6, 7 and 8 log with data cast to Throwable. Codes outside the switch log an
-        // empty string, and the code reaches the receiver in every case.
-        if (code != 6 && code != 7 && code != 8) {
-            Log.d("ProfileInstaller", str);
-        } else {
-            Log.e("ProfileInstaller", str, (Throwable) data);
-        }
-        ((ProfileInstallReceiver) target).setResultCode(code);
     }
 
     /**
      * Left empty, so these callbacks have no effect.
      */
-    @Override
     public void k(int what, float arg2) {
     }
 
-    @Override
     public void b(int result) {
     }
 
-    @Override
     public void j(int result) {
-    }
-
-    @Override
-    public void c(i.n_2 menu, i.p_2 item) {
-        i.h_2 menuHelper = ((i.h_2) target);
-        Handler handler = menuHelper.g;
-        // A null token removes every pending callback and message on the handler, not only those
-        // for this menu.
-        handler.removeCallbacksAndMessages(null);
-        ArrayList menuEntries = menuHelper.i_3;
-        int menuIndex = -1;
-        int index = 0;
-        // Identity comparison finds the entry whose b is this menu. An unknown menu ends the
-        // method with nothing scheduled.
-        for (Object entry2 : menuEntries) {
-            if (menu == ((i.g_2) entry2).b) {
-                menuIndex = index;
-                break;
-            }
-            ++index;
-        }
-        if (menuIndex == -1) {
-            return;
-        }
-        int nextIndex = menuIndex + 1;
-        i.g_2 nextEntry = null;
-        // For the last entry nextEntry stays null and is passed on as such.
-        if (nextIndex < menuEntries.size()) {
-            nextEntry = (i.g_2) menuEntries.get(nextIndex);
-        }
-        // Posting with menu as the token lets g() cancel just this delayed action, which runs 200
-        // ms later on the uptime clock.
-        handler.postAtTime(new i.f_2(this, nextEntry, item, menu, 0), menu, SystemClock.uptimeMillis() + 200L);
-    }
-
-    @Override
-    public void g(i.n_2 menu, MenuItem item) {
-        ((i.h_2) target).g.removeCallbacksAndMessages(menu);
-    }
-
-    @Override
-    public void a(i.n_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof f0_2) {
-            ((f0_2) menu).z.k().c(false);
-        }
-        // Closing is forwarded only when a callback is set; otherwise it ends here.
-        y_2 callback = ((j.l_2) target).f;
-        if (callback != null) {
-            callback.a(menu, allMenusAreClosing);
-        }
-    }
-
-    @Override
-    public boolean d(i.n_2 menu, MenuItem item) {
-        // With no listener set, the click is reported as unhandled.
-        j.o_2 listener = ((ActionMenuView) target).B;
-        if (listener == null) {
-            return false;
-        }
-        Toolbar toolbar = ((x2) listener).b;
-        // Registered entries are tried first, in list order, and the first whose check returns
-        // true consumes the click. The copy-on-write list lets iteration proceed while entries
-        // change.
-        Iterator it = ((CopyOnWriteArrayList) toolbar.H.e_2).iterator();
-        boolean retval;
-        while (true) {
-            if (!it.hasNext()) {
-                // The toolbar's own click listener is consulted only when no entry consumed the
-                // click.
-                b3 onMenuItemClickListenerTmp = toolbar.J;
-                if (onMenuItemClickListenerTmp != null) {
-                    retval = onMenuItemClickListenerTmp.onMenuItemClick(item);
-                } else {
-                    retval = false;
-                }
-                break;
-            }
-            if (((androidx.fragment.app.v_2) it.next()).a.o()) {
-                retval = true;
-                break;
-            }
-        }
-        if (retval) {
-            return (true);
-        } else {
-            return (false);
-        }
-    }
-
-    @Override
-    public void e(i.n_2 menu) {
-        // Open notifications are dropped when no callback is registered.
-        i.l_2 callback = ((ActionMenuView) target).w;
-        if (callback != null) {
-            callback.e(menu);
-        }
-    }
-
-    @Override
-    public boolean f(i.n_2 subMenu) {
-        j.l_2 actionMenuPresenter = (j.l_2) target;
-        // The presenter's own menu d is never forwarded and always returns false.
-        if (subMenu == actionMenuPresenter.d) {
-            return false;
-        }
-        y_2 callback = actionMenuPresenter.f;
-        if (callback != null) {
-            return callback.f(subMenu);
-        }
-        return false;
     }
 }

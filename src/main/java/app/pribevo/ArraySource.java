@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import support.ContentInfoCompatLegacy;
+import data.DataHolder;
 import java.util.ArrayList;
 
 /**
@@ -13,14 +13,14 @@ public final class ArraySource implements SampleSource {
     /** The index at which the next sample will be read, or samples.length if they have all been read. */
     public int offset;
     /** If nonnull, it receives a Label on the first read. */
-    public final ContentInfoCompatLegacy sink;
+    public final DataHolder sink;
     public final int id;
     public final int length;
     public final int group;
     public final boolean lastOfGroup;
     public boolean finished;
 
-    public ArraySource(SampleBuffer samples, ContentInfoCompatLegacy sink, int id, int length, int group,
+    public ArraySource(SampleBuffer samples, DataHolder sink, int id, int length, int group,
             boolean last) {
         offset = 0;
         this.samples = samples;

@@ -26,7 +26,7 @@ public final class EnvelopeSource implements SampleSource {
     public EnvelopeSource(int code, ExerciseConfig config){
         this.config = config;
         // Stores the encoded symbols; read() consumes them two bits at a time from the low end.
-        this.code = TextGenerator.encode(code, config.codeStyle);
+        this.code = TextGenerator.encode(code, config.mode);
         sustainLength = 0;
         releaseLength = 0;
         position = 0;
@@ -58,8 +58,8 @@ public final class EnvelopeSource implements SampleSource {
                             break;
                         case 2:  // Dash.
                             current = releaseBuffer;
-                            // A dash lasts dashRatio dot units.
-                            sustainLength = (int)(1.2 / config.wpm * config.sampleRate * config.dashRatio);
+                            // A dash lasts dahUnits dot units.
+                            sustainLength = (int)(1.2 / config.wpm * config.sampleRate * config.dahUnits);
                             break;
                         case 3:  // No tone.
                         default:
@@ -70,8 +70,11 @@ public final class EnvelopeSource implements SampleSource {
                     // no trailing silence.
                     releaseLength = (sustainLength > 0 && code != 0)? (int)(1.2 / config.wpm * config.sampleRate) : 0;
                     position = 0;
-                    // The phase is reset so each tone starts at the first table entry.
-                    current.phase = 0;
+                    // The phase is reset so each tone starts at the first table entry. A no-tone
+                    // symbol (the space, id 0) can come before any tone.
+                    if (current != null) {
+                        current.phase = 0;
+                    }
                 }
                 if (position < sustainLength) {
                     // Currently attacking, sustaining, or releasing the tone.
@@ -85,7 +88,7 @@ public final class EnvelopeSource implements SampleSource {
                         v = 1;
                     }
                     else {  // Release
-                        v = (double) (sustainLength - position) / config.attackSamples;
+                        v = (double) (sustainLength - position) / config.releaseSamples;
                     }
                     // Wrap the oscillator phase into the sine table.
                     double phase;

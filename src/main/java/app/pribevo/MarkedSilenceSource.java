@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import support.ContentInfoCompatLegacy;
+import data.DataHolder;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +13,7 @@ public final class MarkedSilenceSource extends SilenceSource {
     public int length;
     public int group;
     public boolean lastOfGroup;
-    public ContentInfoCompatLegacy sink;
+    public DataHolder sink;
 
     public final int read(short[] samples, int offset, int max) {
         int added = super.read(samples, offset, max);

@@ -43,10 +43,10 @@ public final class PacedSynthesizer implements Synthesizer {
             }
             if (phase == DELAYING || phase == INTERIOR) {
                 phase = INTERIOR;
-                config.grouping.group = 1;
-                config.grouping.position = 2;
-                config.grouping.delayAfterMs = 0;
-                config.grouping.delayBeforeMs = 0;
+                config.charGroup.group = 1;
+                config.charGroup.position = 2;
+                config.charGroup.delayAfterMs = 0;
+                config.charGroup.delayBeforeMs = 0;
                 chunk.firstOfGroup = 4;
             }
             repeatCount--;

@@ -36,7 +36,7 @@ public final class RandomTextSynthesizer extends TextSynthesizer {
         repeatChance = 0.2;
         if (fixed != null) {
             // An empty cleaned result leaves repeated null, so only phrases can be used.
-            fixed = TextGenerator.cleanText(fixed, false, false, true);
+            fixed = TextGenerator.convertText(fixed, false, false, true);
             if (fixed.length() > 0) {
                 if (repeated == null) {
                     repeated = fixed;
@@ -60,7 +60,7 @@ public final class RandomTextSynthesizer extends TextSynthesizer {
             int phrasesCount = phrases.size();
             for (int i = 0; i < phrasesCount; i++) {
                 String phrase = phrases.get(i);
-                phrase = TextGenerator.cleanText(phrase, true, false, true);
+                phrase = TextGenerator.convertText(phrase, true, false, true);
                 // Phrases that clean to empty are dropped, so phrases holds only nonempty text.
                 if (phrase.length() > 0) {
                     this.phrases.add(phrase);

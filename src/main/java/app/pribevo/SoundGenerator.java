@@ -12,7 +12,7 @@ import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 import audio.SoundBlock;
-import marker.MarkerTracker;
+import data.DataHolder;
 import app.content.ContentList;
 import app.billing.AudioPlayer;
 import app.billing.TtsSampleFeeder;
@@ -30,7 +30,7 @@ public final class SoundGenerator implements SampleSource {
     public ArrayList segments;
     public int finishedAt;
     public ExerciseConfig settings;
-    public MarkerTracker renderer;
+    public DataHolder renderer;
     public SpeechEntry current;
     public TimingStats stats;
     public SampleSource currentSource;
@@ -81,7 +81,7 @@ public final class SoundGenerator implements SampleSource {
                 this.settings.wordGroup.group = latency;
             }
             segments.clear();
-            Chunk nextChunk = this.synth.nextChunk(config, silenceSource);
+            SpeechChunk nextChunk = this.synth.nextChunk(config, silenceSource);
             if (nextChunk == null) {
                 this.current = null;
                 this.segmentIterator = null;
@@ -121,7 +121,7 @@ public final class SoundGenerator implements SampleSource {
                 int size = segments.size();
                 boolean needsSpace = false;
                 for (int index = 0; index < size; index++) {
-                    Chunk chunk = ((SpeechEntry) segments.get(index)).chunk;
+                    SpeechChunk chunk = ((SpeechEntry) segments.get(index)).chunk;
                     if (chunk.muted) {
                         continue;
                     }
@@ -194,7 +194,7 @@ public final class SoundGenerator implements SampleSource {
                             ((SegmentSource[]) segmentSource.segments)[index] = part;
                         }
                         ttsSampleFeeder.frameSrc = segmentSource;
-                        ttsSampleFeeder.sampleSink.frameSrc = segmentSource;
+                        ttsSampleFeeder.sampleSink.pendingSegment = segmentSource;
                         ttsSampleFeeder.nextExpectedSample = -1;
                         ttsSampleFeeder.speakNext();
                     }
@@ -219,7 +219,7 @@ public final class SoundGenerator implements SampleSource {
         soundBlock.length = toSamples + toSamples2;
         ListIterator listIterator = this.segments.listIterator(this.startIndex);
         boolean muted = false;
-        Chunk chunk;
+        SpeechChunk chunk;
         do {
             SpeechEntry speechEntry;
             try {
@@ -249,12 +249,12 @@ public final class SoundGenerator implements SampleSource {
         } while (m0_2.c(chunk.lastOfGroup) < m0_2.c(exerciseConfig.charGroup.group));
         q_2 blockList = (q_2) soundBlock.blocks;
         TextEntrySource textEntry = new TextEntrySource();
-        textEntry.charCount = i2;
+        textEntry.id = i2;
         textEntry.text = stringBuilder.toString();
-        textEntry.renderer = this.renderer;
-        textEntry.startSample = i;
-        textEntry.delayAfterMs = exerciseConfig.charGroup.delayAfterMs;
-        textEntry.muted = muted;
+        textEntry.sink = this.renderer;
+        textEntry.startOffset = i;
+        textEntry.endOffset = exerciseConfig.charGroup.delayAfterMs;
+        textEntry.lastOfGroup = muted;
         blockList.g(textEntry);
         ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
         return soundBlock;
@@ -278,13 +278,13 @@ public final class SoundGenerator implements SampleSource {
             ListIterator listIterator = this.segments.listIterator(this.endIndex);
             int toSamples3 = exerciseConfig.toSamples(90.0d);
             while (true) {
-                Chunk chunk = ((SpeechEntry) listIterator.next()).chunk;
+                SpeechChunk chunk = ((SpeechEntry) listIterator.next()).chunk;
                 if (chunk.muted) {
                     if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
                         break;
                     }
                 } else {
-                    Sample voiceSample;
+                    SampleBuffer voiceSample;
                     if (exerciseConfig.uppercaseVoices) {
                         int sampleId = chunk.sampleId;
                         int i5 = sampleId + 32;
@@ -302,8 +302,8 @@ public final class SoundGenerator implements SampleSource {
                     if (voiceSample != null) {
                         ArraySource arraySource;
                         if (exerciseConfig.withMarkers) {
-                            arraySource = new ArraySource(voiceSample, this.renderer, chunk.pauseBefore,
-                                    chunk.pauseAfter, blockStart + soundBlock.length, chunk.muted);
+                            arraySource = new ArraySource(voiceSample, this.renderer, chunk.start,
+                                    chunk.end, blockStart + soundBlock.length, chunk.muted);
                         } else {
                             arraySource = new ArraySource(voiceSample, null, 0, 0, 0, chunk.muted);
                         }
@@ -315,13 +315,13 @@ public final class SoundGenerator implements SampleSource {
                             q_2 blockList = (q_2) soundBlock.blocks;
                             double silence = exerciseConfig.toSamples(900.0d);
                             MarkedSilenceSource markedSilence = new MarkedSilenceSource();
-                            markedSilence.length = (int) (silence + 0.5);
-                            markedSilence.finished = false;
-                            markedSilence.renderer = this.renderer;
-                            markedSilence.pauseBefore = chunk.pauseBefore;
-                            markedSilence.pauseAfter = chunk.pauseAfter;
-                            markedSilence.startSample = soundBlock.length + blockStart;
-                            markedSilence.muted = chunk.muted;
+                            markedSilence.remaining = (int) (silence + 0.5);
+                            markedSilence.reported = false;
+                            markedSilence.sink = this.renderer;
+                            markedSilence.id = chunk.start;
+                            markedSilence.length = chunk.end;
+                            markedSilence.group = soundBlock.length + blockStart;
+                            markedSilence.lastOfGroup = chunk.muted;
                             blockList.g(markedSilence);
                             soundBlock.length += toSamples3;
                         }
@@ -372,7 +372,7 @@ public final class SoundGenerator implements SampleSource {
                     if (cwApplication2.started) {
                         i2 = 3;
                         cwApplication2.started = false;
-                    } else if (cwApplication2.sessionLog == null || cwApplication2.sessionLog.remaining > 0) {
+                    } else if (cwApplication2.sessionLog == null || cwApplication2.sessionLog.delayCount > 0) {
                         i2 = 1;
                     } else {
                         i2 = 2;
@@ -530,8 +530,8 @@ public final class SoundGenerator implements SampleSource {
             Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback starting...");
             player.source = this;
             player.setSource(this);
-            player.track.play();
-            player.playing = true;
+            player.audioTrack.play();
+            player.running = true;
             Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback started");
         }
         this.stats = timingStats;
@@ -542,13 +542,16 @@ public final class SoundGenerator implements SampleSource {
         if (player != null) {
             synchronized (player) {
                 Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback stopping...");
-                player.playing = false;
-                player.track.pause();
+                player.running = false;
+                player.audioTrack.pause();
                 player.setSource(null);
-                player.track.flush();
-                player.playing = false;
+                player.audioTrack.flush();
+                player.running = false;
                 Log.d("CW_TRAINER", "TTS_DEBUG AndroidPlayback stopped");
             }
+        }
+        if (this.synth != null) {
+            this.synth.reset();
         }
         this.synth = null;
         this.settings = null;
@@ -561,9 +564,6 @@ public final class SoundGenerator implements SampleSource {
         this.current = null;
         this.currentSource = null;
         this.finishedAt = -1;
-        if (this.synth != null) {
-            this.synth.reset();
-        }
         this.renderer.release();
         setPlaybackState(3);
     }
@@ -586,7 +586,7 @@ public final class SoundGenerator implements SampleSource {
                     return;
                 default:
                     // two bits per element: 1 is a dit, 2 a dah
-                    i = TextGenerator.morseBits(i, this.previousSettings.mode);
+                    i = TextGenerator.encode(i, this.previousSettings.mode);
                     double d2 = this.previousSettings.dahUnits;
                     if (i != 0) {
                         int i2 = 0;

@@ -33,7 +33,7 @@ public final class SpeechChunk {
             str.append(Character.toString((char)(charId + 32)));
         }
         else if (charId >= 226 && charId <= 235) {
-            str.append(TextGenerator.charName((char)(charId + 286)));
+            str.append(TextGenerator.displayText((char)(charId + 286)));
         }
         else if (charId >= 64 && charId < 226) {
             // Ids 64..225 print both the extended index and the raw id; e.g. 66 prints <ex2-66>.

@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import support.ContentInfoCompatLegacy;
+import data.DataHolder;
 import java.util.ArrayList;
 
 /**
@@ -10,14 +10,14 @@ import java.util.ArrayList;
 
 public final class TextEntrySource implements SampleSource {
     public int startOffset;
-    public ContentInfoCompatLegacy sink;
+    public DataHolder sink;
     public boolean lastOfGroup;
     public String text;
     public int id;
     public int endOffset;
 
     public final int read(short[] samples, int offset, int max) {
-        ContentInfoCompatLegacy centrifyingSink = sink;
+        DataHolder centrifyingSink = sink;
         // Appends under the sink's lock. No audio is produced, so every read returns 0 and adds
         // another label.
         synchronized (centrifyingSink) {

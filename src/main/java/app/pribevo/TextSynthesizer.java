@@ -96,7 +96,7 @@ import androidx.fragment.app.m0_2;
             CharacterFlag flag = new CharacterFlag();
             // While more queued silence remains than leadSeconds covers, nothing is produced and
             // the text position does not move.
-            if (config.leadSeconds > 0 && config.msToSamples(config.leadSeconds * 1000) < start.remaining) {
+            if (config.leadSeconds > 0 && config.toSamples(config.leadSeconds * 1000) < start.remaining) {
                 // Too early to produce the next chunk.
                 return null;
             }

@@ -14,15 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.ActionBar;
 
-import compat.SupportBar;
-
-import popup.ActionCallback;
+import actions.ActionCallback;
 
 import support.TouchHandler;
 
-import resources.Colors;
+import androidx.core.content.ContextCompat;
 
 import app.billing.ActivityRunnable;
 import app.billing.CwBaseActivity;
@@ -67,7 +65,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
             boolean shortLimit = false;
             // If the preference cannot be read, the 100-char limit stays.
             try {
-                shortLimit = ((SharedPreferences) CwApplication.prefStore.preferences).getBoolean("debug_short_readback_limit", false);
+                shortLimit = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_short_readback_limit", false);
             } catch (final RuntimeException ignored) {
             }
             limit = shortLimit ? 10 : limit;
@@ -85,7 +83,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
             readbackText.getText().removeSpan(highlightSpan);
             highlightSpan = null;
         }
-        highlightSpan = new BackgroundColorSpan(Colors.getColor(this, R.color.buttons_darkgreen));
+        highlightSpan = new BackgroundColorSpan(ContextCompat.getColor(this, R.color.buttons_darkgreen));
         // A range past the end of the text throws; the highlight is then dropped instead of left
         // pointing at stale text.
         try {
@@ -181,7 +179,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
 
             } else {
                 // Get the string that represents this char
-                final String chStr = TextGenerator.charToString(ch);
+                final String chStr = TextGenerator.displayText(ch);
                 // Append this string to the text we are going to send to the generator
                 readbackTextTmp.append(chStr);
 
@@ -236,7 +234,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
                 // read leaves it off.
                 boolean keepScreenOn = false;
                 try {
-                    keepScreenOn = ((SharedPreferences) CwApplication.prefStore.preferences).getBoolean("keep_screen_on", false);
+                    keepScreenOn = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("keep_screen_on", false);
                 } catch (final RuntimeException ignored) {
                 }
                 if (keepScreenOn) {
@@ -281,14 +279,14 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
         setSupportActionBar(toolbar);
 
         // Get the support action bar
-        final SupportBar supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         // Continuing without an action bar would fail later, so this stops setup here.
         if (supportActionBar == null) {
-            throw new m_2("AudioReadbackActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("AudioReadbackActivity.onCreate, getSupportActionBar() returned null");
         }
         // Enable the support action bar to have the home-button function as up-button
-        supportActionBar.setup();
-        supportActionBar.setHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         readbackText = findViewById(R.id.readback_text);
         // Explicitly make the field not focusable

@@ -13,9 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
-
-import compat.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.billing.CwBaseActivity;
 import app.billing.ExerciseListAdapter;
@@ -106,21 +104,21 @@ public class ChooseExerciseActivity extends CwBaseActivity {
         setSupportActionBar(toolbar);
 
         // Get the support action bar
-        final SupportBar supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         // Setup stops here, because the up-button setup below needs the action bar.
         if (supportActionBar == null) {
-            throw new m_2("ChooseExerciseActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("ChooseExerciseActivity.onCreate, getSupportActionBar() returned null");
         }
         // Enable the support action bar to have the home-button function as up-button
-        supportActionBar.setup();
-        supportActionBar.setHomeAsUpEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         exerciseList = this.findViewById(R.id.choose_list);
         // The inflater and activity are set before setAdapter, so the list finds them when it asks
         // for its first rows.
         final ExerciseListAdapter adapter = new ExerciseListAdapter(0);
         adapter.inflater = null;
-        adapter.activity = this;
+        adapter.context = this;
         adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
         exerciseList.setAdapter(adapter);
         // Enable the CwChooseActivity to handle the user's clicks on exerciseList items

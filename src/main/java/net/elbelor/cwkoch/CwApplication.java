@@ -32,7 +32,7 @@ import com.google.android.gms.internal.play_billing.q2_2;
 
 import ui.UiHandler;
 
-import util.ActionCallback;
+import actions.ActionCallback;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -50,7 +50,8 @@ import java.util.Random;
 import java.util.zip.CRC32;
 
 import app.billing.AudioPlayer;
-import billing.StatisticsStore;
+import app.billing.MultiHandler;
+import app.billing.ExerciseMode;
 import app.billing.TtsProgressListener;
 import app.billing.TtsEngine;
 import app.billing.TtsSampleFeeder;
@@ -66,10 +67,11 @@ import dialog.AlertDialogBuilder;
 
 import app.pribevo.SoundGenerator;
 import app.pribevo.TextGenerator;
-import pribevo.SoundListener;
+import app.pribevo.StateListener;
 import app.pribevo.TimingStats;
-import pribevo.PlaybackTracker;
-import pribevo.MySample;
+import app.pribevo.PacedSynthesizer;
+import app.pribevo.SampleBuffer;
+import app.pribevo.Synthesizer;
 import app.pribevo.ExerciseConfig;
 import app.pribevo.SilenceSource;
 
@@ -77,10 +79,10 @@ import app.pribevo.SilenceSource;
  * Application class holding the app-wide state.
  * The running instance is available via CwApplication.instance.
  */
-public class CwApplication extends Application implements SoundListener {
+public class CwApplication extends Application implements StateListener {
 
     /** List of exercise generators */
-    public static ArrayList generators;
+    public static ArrayList<ExerciseMode> generators;
 
     /** Text to Speech engine */
     public static TtsEngine trainingState;
@@ -99,7 +101,7 @@ public class CwApplication extends Application implements SoundListener {
 
     public static CwBaseActivity currentActivity;
 
-    public static BillingManager charPosition;
+    public static BillingManager billingManager;
 
     /**
      * True when running on Android emulator
@@ -119,7 +121,7 @@ public class CwApplication extends Application implements SoundListener {
      */
     public static boolean isDebuggable;
 
-    private static final PrefsHandler stringCache;
+    public static final PrefsHandler stringCache;
 
     public static boolean masterInfoStale;
 
@@ -128,7 +130,7 @@ public class CwApplication extends Application implements SoundListener {
      * set.
      */
     public static final StringBuilder outputText;
-    private static final StringBuilder displayBuffer;
+    public static final StringBuilder displayBuffer;
 
     /** Audio track player running on its own thread */
     public AudioPlayer audioEngine;
@@ -153,7 +155,7 @@ public class CwApplication extends Application implements SoundListener {
 
     public j_2 updateTask;
 
-    public PlaybackTracker playbackTracker;
+    public PacedSynthesizer sessionLog;
 
     public long firstTime = 0L;
     public long pauseStart = 0L;
@@ -164,7 +166,7 @@ public class CwApplication extends Application implements SoundListener {
     /**
      * Statistics about application usage
      */
-    public final StatisticsStore statistics;
+    public final MultiHandler statistics;
 
     public UiHandler uiHandler;
 
@@ -175,6 +177,8 @@ public class CwApplication extends Application implements SoundListener {
 
     public int resumeCount;
     public boolean started;
+    /** True while the update task follows a playing exercise */
+    public boolean listening;
 
     /** Audio file for debugging */
     public FileOutputStream audioFile;
@@ -188,12 +192,12 @@ public class CwApplication extends Application implements SoundListener {
 
     static {
         TimingStats stats = new TimingStats();
-        stats.symbolCount = 0;
-        stats.symbolTime = 0.0;
-        stats.groupCount = 0;
-        stats.groupTime = 0.0;
-        stats.wordCount = 0;
-        stats.wordTime = 0.0;
+        stats.charCount = 0;
+        stats.charTime = 0.0;
+        stats.interCharCount = 0;
+        stats.interCharTime = 0.0;
+        stats.interWordCount = 0;
+        stats.interWordTime = 0.0;
         timingStats = stats;
         recordAudio = false;
         isDebuggable = false;
@@ -210,7 +214,7 @@ public class CwApplication extends Application implements SoundListener {
      * Constructor
      */
     public CwApplication() {
-        StatisticsStore stats = new StatisticsStore(0);
+        MultiHandler stats = new MultiHandler(0);
         stats.value = null;
         statistics = stats;
         uiHandler = null;
@@ -289,7 +293,7 @@ public class CwApplication extends Application implements SoundListener {
         otherEngine.autoSpeak = false;
         otherEngine.feeder = null;
         otherEngine.errorShown = false;
-        otherEngine.callback = new TtsProgressListener(otherEngine);
+        otherEngine.progressListener = new TtsProgressListener(otherEngine);
         trainingState = otherEngine;
         String resMgr = Build.FINGERPRINT;
         // Emulator detection relies only on these two fingerprint prefixes.
@@ -356,7 +360,7 @@ public class CwApplication extends Application implements SoundListener {
         SoundGenerator generator = new SoundGenerator();
         generator.sampleClock = new SilenceSource();
         DataHolder segmentLists = new DataHolder(11);
-        segmentLists.payload = new ArrayList();
+        segmentLists.entries = new ArrayList();
         segmentLists.items = new ArrayList();
         generator.renderer = segmentLists;
         generator.pendingSegment = null;
@@ -391,13 +395,13 @@ public class CwApplication extends Application implements SoundListener {
 
         try {
             // The leading value is read only to move past it before the entry list starts.
-            int ignored = PrefsHandler.readBigEndianInt(stream);
+            int ignored = PrefsHandler.readLittleEndianInt(stream);
             byte[] samples = new byte[2048];
 
             // each entry: key, sample count, then 16-bit little-endian samples; key 0xFFFF ends the list
-            for (int key = PrefsHandler.readBigEndianInt(stream); key != 65535; key = PrefsHandler.readBigEndianInt(stream)) {
-                int sampleCount = PrefsHandler.readBigEndianInt(stream);
-                MySample sample = new MySample();
+            for (int key = PrefsHandler.readLittleEndianInt(stream); key != 65535; key = PrefsHandler.readLittleEndianInt(stream)) {
+                int sampleCount = PrefsHandler.readLittleEndianInt(stream);
+                SampleBuffer sample = new SampleBuffer();
                 sample.samples = new short[sampleCount];
                 // The entry is put in the map before its samples are filled, so an IOException
                 // partway through leaves a partly filled sample stored under that key.
@@ -443,7 +447,7 @@ public class CwApplication extends Application implements SoundListener {
         // Both run after prefStore is set, since they read preferences.
         stringCache.loadSaveSlots();
         loadMasterInfo();
-        StatisticsStore stats = this.statistics;
+        MultiHandler stats = this.statistics;
         String jsonData = "";
         try {
             jsonData = ((SharedPreferences) prefStore.target).getString("cwapp_stats", "");
@@ -453,7 +457,7 @@ public class CwApplication extends Application implements SoundListener {
         // statistics rather than null.
         AlertDialogBuilder value = new AlertDialogBuilder(3);
         stats.value = value;
-        value.count = 0;
+        value.version = 0;
 
         if (jsonData.length() > 0) {
             try {
@@ -516,13 +520,13 @@ public class CwApplication extends Application implements SoundListener {
                     int distinct = 0;
                     for (int count1 = 0; count1 < mappedCode1.length(); ++count1) {
                         char ch = mappedCode1.charAt(count1);
-                        int index = TextGenerator.symbolIndex(ch);
-                        // Skips spaces, symbols without an index (negative) and repeats. Each
-                        // stored character is upper-cased.
+                        int index = TextGenerator.charToCode(ch);
+                        // Skips spaces, symbols without an index (negative) and repeats. convertText
+                        // has upper-cased the letters already; prosigns keep their own code points.
                         if (ch != ' ' && index >= 0 && !existsArray1[index]) {
                             ++distinct;
                             existsArray1[index] = true;
-                            codeArray1[index] = Character.toUpperCase(ch);
+                            codeArray1[index] = ch;
                         }
                     }
 
@@ -753,16 +757,18 @@ public class CwApplication extends Application implements SoundListener {
      * @param callbacks  listener receiving playback updates
      * @param growth  source handed to the sound generator
      */
-    public final synchronized void startPlayback(SettingsCallback callbacks, AlertDialogBuilder growth) {
+    public final synchronized void startPlayback(SettingsCallback callbacks, Synthesizer growth) {
         this.listener = callbacks;
         ExerciseConfig def = new ExerciseConfig();
-        ActionCallback.applyDefaults(def);
-        def.enabled = true;
-        def.soundGroup.group = 1;
-        def.soundGroup.position = 3;
-        def.soundGroup.delayBeforeMs = 0;
-        def.soundGroup.delayAfterMs = 0;
-        def.muted = false;
+        ActionCallback.applyExerciseSettings(def);
+        def.withMarkers = true;
+        def.wordGroup.group = 1;
+        def.wordGroup.position = 3;
+        def.wordGroup.delayBeforeMs = 0;
+        def.wordGroup.delayAfterMs = 0;
+        def.textOnly = false;
+        // The readback appends no text: the exercise's text stays as it was sent.
+        def.charGroup.position = 1;
         // The generator is stopped before the file is reopened and before it restarts with the
         // fixed configuration.
         this.keyer.stop();
@@ -804,15 +810,15 @@ public class CwApplication extends Application implements SoundListener {
         if ( json.length() != 0 ) {
             try {
                 DataHolder info = new DataHolder(10);
-                info.payload = null;
-                info.items = null;
-                info.details = null;
+                info.text = null;
+                info.content = null;
+                info.contents = null;
                 RequestFactory.parseJson(info, json);
                 // masterInfo is replaced before the CRC step, so a later failure still leaves the
                 // parsed object in place. Unparsable JSON leaves the previous value.
                 masterInfo = info;
                 CRC32 crc = new CRC32();
-                crc.update(((String) masterInfo.payload).getBytes());
+                crc.update(((String) masterInfo.text).getBytes());
                 long crc_last_saved = crc.getValue();
                 long crc_previous = 0;
                 // Non-numeric stored text throws NumberFormatException, which is caught and leaves

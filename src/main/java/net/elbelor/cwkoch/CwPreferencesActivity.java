@@ -7,10 +7,8 @@ import android.preference.PreferenceScreen;
 import android.view.MenuItem;
 import android.widget.Adapter;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
-
-import toolbar.ActionBarHandle;
 
 import app.billing.CwBaseActivity;
 
@@ -32,13 +30,13 @@ public class CwPreferencesActivity extends CwBaseActivity {
         setSupportActionBar(toolbar);
 
         // show back button
-        ActionBarHandle actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The layout must supply the toolbar. Without an action bar the activity fails at once.
         if ( actionBar == null ) {
-            throw new m_2("CwPreferencesActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("CwPreferencesActivity.onCreate, getSupportActionBar() returned null");
         }
-        actionBar.refresh();
-        actionBar.setHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         Intent launchingIntent = getIntent();
         // With REQUIRE_KOCH_LEVEL set, the kochlevel entry is found in the root screen's adapter

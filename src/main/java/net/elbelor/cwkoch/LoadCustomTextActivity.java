@@ -14,15 +14,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import androidx.activity.result.d_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
 import source.TextSource;
 
-import appbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.billing.LoadedFileCallback;
 import app.billing.ProsignAdapter;
@@ -47,6 +45,9 @@ public class LoadCustomTextActivity extends CwBaseActivity {
     public final LoadedFileCallback fileChooser;
 
     public final ProsignAdapter buttonAdapter;
+
+    /** Set when the download was cancelled, so that leaving saves nothing. */
+    public boolean discardText;
 
 
     /**
@@ -90,11 +91,11 @@ public class LoadCustomTextActivity extends CwBaseActivity {
 
         Toolbar toolBar = (Toolbar)findViewById(R.id.customtext_toolbar);
         setSupportActionBar(toolBar);
-        SupportBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
-            throw new m_2("LoadCustomTextActivity.onCreate, getSupportActionBar() returned null");
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
+            throw new IllegalStateException("LoadCustomTextActivity.onCreate, getSupportActionBar() returned null");
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         HorizontalListView buttonList = (HorizontalListView)findViewById(R.id.customtext_buttons);
         buttonList.setAdapter(buttonAdapter);
@@ -132,11 +133,13 @@ public class LoadCustomTextActivity extends CwBaseActivity {
             case 100 :
                 switch (resultCode) {
 
-                    // Only a loader source closes the editor on cancel. A cancel after the menu's
-                    // download item just returns here.
+                    // Only a loader source closes the editor on cancel, and then nothing is saved. A
+                    // cancel after the menu's download item just returns here.
                     case Activity.RESULT_CANCELED :
-                        if ((pendingSource != null) && (pendingSource instanceof CustomTextLoader))
+                        if ((pendingSource != null) && (pendingSource instanceof CustomTextLoader)) {
+                            discardText = true;
                             finish();
+                        }
                         return ;
 
                     case Activity.RESULT_OK :
@@ -200,8 +203,12 @@ public class LoadCustomTextActivity extends CwBaseActivity {
     @Override
     public final void onDestroy() {
         // Saving here covers leaving by back or home. After play, pendingSource is already null,
-        // so this call writes the text to the stored custom text.
-        saveText(false);
+        // so this call writes the text to the stored custom text. A cancelled download saves
+        // nothing.
+        if (discardText)
+            pendingSource = null;
+        else
+            saveText(false);
         super.onDestroy();
     }
 
@@ -239,7 +246,7 @@ public class LoadCustomTextActivity extends CwBaseActivity {
                 Intent chooseFile = new Intent("android.intent.action.GET_CONTENT");
                 chooseFile.setType("*/*");
                 chooseFile.addCategory("android.intent.category.OPENABLE");
-                ((d_2) fileChooser.launcher).z0(chooseFile);
+                fileChooser.launcher.launch(chooseFile);
                 return true;
             case R.id.download_custom_text :
                 // Uses the same request code 100 as the automatic launch, so onActivityResult

@@ -20,24 +20,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.j_2;
-import androidx.activity.result.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
 import dialog.ClickDispatcher;
-import dialog.DialogParams;
-import dialog.SlotDialog;
 
-import notices.ActionCallback;
+import actions.ActionCallback;
 
 import widget.TouchDispatcher;
 
 import java.util.ArrayList;
 import java.util.Random;
-
-import actionbar.ActionBarController;
 
 import app.billing.ActivityRunnable;
 import app.billing.AudioPlayer;
@@ -52,8 +48,6 @@ import app.billing.SettingsCallback;
 import app.billing.SpeedSeekBarListener;
 import app.billing.TerminationDialogClickListener;
 import app.billing.TerminationDialogListener;
-
-import builder.AlertDialogBuilder;
 
 import app.pribevo.CwQsoTemplates;
 import app.pribevo.ExerciseConfig;
@@ -121,7 +115,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             app.listener = this;
             CwApplication.displayBuffer.setLength(0);
             CwApplication.outputText.setLength(0);
-            app.isFirstChar = false;
+            app.started = false;
             // resumeCount is 0 for pro builds, or when no listed speech mode (2, 3), charset (9,
             // 10, 11) or repeat count above 1 is chosen. Otherwise it is 60, or 10 when
             // debug_short_time_limit is set.
@@ -201,32 +195,32 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             catch (RuntimeException ex3) {
                 durationSec = 300;
             }
-            exerciseConfig.durationSec = durationSec;
-            // Only speech groups 0 and 1 change speedAdjust. Other groups keep the value set by
+            exerciseConfig.leadSeconds = durationSec;
+            // Only speech groups 0 and 1 change wordGroup.group. Other groups keep the value set by
             // applyExerciseSettings.
             switch (CwApplication.prefStore.getSpeechGroup()) {
                 case 0: {
-                    exerciseConfig.timing.speedAdjust = 2;
+                    exerciseConfig.wordGroup.group = 2;
                     break;
                 }
                 case 1: {
-                    exerciseConfig.timing.speedAdjust = 3;
+                    exerciseConfig.wordGroup.group = 3;
                     break;
                 }
             }
             // Recorded before the synthesizer is chosen, so an unknown charset is still counted
             // even though nothing plays.
-            app.statistics.record("EX" + CwApplication.prefStore.getCharset());
+            app.statistics.incrementCount("EX" + CwApplication.prefStore.getCharset());
             TextSynthesizer synthesizer;
             // The charset selects the text source. Any value not listed falls to default and
             // yields null.
             switch (CwApplication.prefStore.getCharset()) {
                 case 1: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.generate("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), n, repeatWords, null);
                     break;
                 }
                 case 2: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.generate(CwApplication.prefStore.getCustomsetText(), false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText(CwApplication.prefStore.getCustomsetText(), false, false, true)), n, repeatWords, null);
                     break;
                 }
                 case 8: {
@@ -242,7 +236,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 }
                 case 6: {
                     // Cases 6 and 7 pass the character string straight to buildLessonChars, while
-                    // cases 1 and 4 pass it through TextGenerator.generate first.
+                    // cases 1 and 4 pass it through TextGenerator.convertText first.
                     synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
@@ -251,14 +245,14 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     break;
                 }
                 case 3: {
-                    final String data = TextGenerator.generate(CwApplication.prefStore.getCustomsetText(), true, true, true);
+                    final String data = TextGenerator.convertText(CwApplication.prefStore.getCustomsetText(), true, true, true);
                     final CwQsoTemplates qsoTemplates = new CwQsoTemplates(0, exerciseConfig);
                     synthesizer = qsoTemplates;
-                    qsoTemplates.data = data;
+                    qsoTemplates.payload = data;
                     break;
                 }
                 case 4: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.generate("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), n, repeatWords, null);
                     break;
                 }
                 case 10: {
@@ -289,12 +283,12 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     break;
                 }
                 case 11: {
-                    // preserveLines is set before the synthesizer is built. Each line of the
+                    // newlineBetween is set before the synthesizer is built. Each line of the
                     // custom text becomes one list entry, empty lines included; the
                     // Integer.MAX_VALUE bound never stops the loop.
-                    exerciseConfig.preserveLines = true;
+                    exerciseConfig.newlineBetween = true;
                     final ArrayList<String> list = new ArrayList<String>();
-                    final String[] split = TextGenerator.generate(CwApplication.prefStore.getCustomsetText(), true, true, false).split("\n");
+                    final String[] split = TextGenerator.convertText(CwApplication.prefStore.getCustomsetText(), true, true, false).split("\n");
                     for (int i = 0; i < split.length && i < Integer.MAX_VALUE; ++i) {
                         list.add(split[i]);
                     }
@@ -334,14 +328,14 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     }
                 }
                 final PacedSynthesizer pacedSynthesizer = new PacedSynthesizer();
-                pacedSynthesizer.source = synthesizer;
-                pacedSynthesizer.startPause = int1;
-                pacedSynthesizer.charLimit = n3;
-                pacedSynthesizer.mode = 1;
+                pacedSynthesizer.inner = synthesizer;
+                pacedSynthesizer.repeatCount = int1;
+                pacedSynthesizer.delayCount = n3;
+                pacedSynthesizer.phase = 1;
                 app.sessionLog = pacedSynthesizer;
                 // Counters are cleared before the keyer starts, so the T, C, S and R figures in
                 // the stats line cover only this exercise.
-                final TimingStats counters = CwApplication.counters;
+                final TimingStats counters = CwApplication.timingStats;
                 counters.charCount = 0;
                 counters.charTime = 0.0;
                 counters.interWordCount = 0;
@@ -375,10 +369,10 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // The dialog is skipped only when hide_termination_dialog is set and the caller did not
         // force it. The checkbox starts from the stored value.
         if (!o || checked) {
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             final View inflate = this.getLayoutInflater().inflate(R.layout.exercise_terminated_dialog, null);
-            ((DialogParams) alertDialogBuilder.params).customView = inflate;
-            final SlotDialog g = alertDialogBuilder.create();
+            alertDialogBuilder.setView(inflate);
+            final AlertDialog g = alertDialogBuilder.create();
             final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.exdone_dont_show_anymore);
             checkBox.setChecked(o);
             inflate.findViewById(R.id.exdone_read).setOnClickListener(new TerminationDialogListener(this, checkBox, g, 0));
@@ -521,14 +515,14 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         toolbar.setOnMenuItemClickListener(new PrefsHandler(29, this));
         // Sets the play icon from the current state as soon as the menu exists.
         this.onRangeChanged(this.app.state, 1);
-        menu.findItem(R.id.action_force_crash).setVisible(CwApplication.prefStore.getDebugMenu());
+        menu.findItem(R.id.action_force_crash).setVisible(CwApplication.prefStore.debugMenu());
         // Each debug item follows the debug_menu preference; the local info item also needs a
         // debuggable build.
-        menu.findItem(R.id.action_reset_root_dir).setVisible(CwApplication.prefStore.getDebugMenu());
-        menu.findItem(R.id.action_reload_whatsnew).setVisible(CwApplication.prefStore.getDebugMenu());
-        menu.findItem(R.id.action_tts_speak).setVisible(CwApplication.prefStore.getDebugMenu());
+        menu.findItem(R.id.action_reset_root_dir).setVisible(CwApplication.prefStore.debugMenu());
+        menu.findItem(R.id.action_reload_whatsnew).setVisible(CwApplication.prefStore.debugMenu());
+        menu.findItem(R.id.action_tts_speak).setVisible(CwApplication.prefStore.debugMenu());
         final MenuItem item = menu.findItem(R.id.action_local_info);
-        item.setVisible(CwApplication.prefStore.getDebugMenu() && CwApplication.isDebuggable);
+        item.setVisible(CwApplication.prefStore.debugMenu() && CwApplication.isDebuggable);
         boolean o = false;
         try {
             o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_local_info", false);
@@ -536,7 +530,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         catch (RuntimeException ex) {}
         item.setChecked(o);
         final MenuItem item2 = menu.findItem(R.id.action_save_audio);
-        item2.setVisible(CwApplication.prefStore.getDebugMenu());
+        item2.setVisible(CwApplication.prefStore.debugMenu());
         item2.setChecked(CwApplication.recordAudio);
         return true;
     }
@@ -570,7 +564,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 ++this.stopClickCount;
                 if (this.stopClickCount >= 8) {
                     this.stopClickCount = 0;
-                    if (CwApplication.prefStore.getDebugMenu()) {
+                    if (CwApplication.prefStore.debugMenu()) {
                         q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_menu", false);
                         Toast.makeText(this, "Debug menu off", 0).show();
                     }
@@ -606,7 +600,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             final Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("*/*");
             intent.addCategory("android.intent.category.OPENABLE");
-            ((d_2) loadLauncher.launcher).z0(intent);
+            loadLauncher.launcher.launch(intent);
             return true;
         }
         if (itemId == R.id.action_edit_custom_string) {
@@ -629,7 +623,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         if (itemId == R.id.action_whatsnew) {
             this.app.closeAudioFile();
             if (CwApplication.instance.masterInfo != null) {
-                InfoActivity.start(this, this.getString(R.string.info_title), (String) CwApplication.instance.masterInfo.text, true);
+                InfoActivity.showInfo(this, this.getString(R.string.info_title), (String) CwApplication.instance.masterInfo.text, true);
                 return true;
             }
             return true;
@@ -643,7 +637,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         }
         if (itemId == R.id.action_force_crash) {
             Toast.makeText(this, "force crash", 0).show();
-            throw new m_2("Exception thrown with the debug 'force crash' command");
+            throw new IllegalStateException("Exception thrown with the debug 'force crash' command");
         }
         if (itemId == R.id.action_reset_root_dir) {
             q2_2.g((SharedPreferences) CwApplication.prefStore.target, "customset_dir", "");
@@ -822,11 +816,11 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.maxWpm = CwApplication.prefStore.getWpmMax();
         final Toolbar supportActionBar = (Toolbar) this.findViewById(R.id.master_toolbar);
         this.setSupportActionBar(supportActionBar);
-        final ActionBarController p = this.getSupportActionBar();
+        final ActionBar p = this.getSupportActionBar();
         if (p == null) {
-            throw new m_2("MasterActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("MasterActivity.onCreate, getSupportActionBar() returned null");
         }
-        p.applyDefaultDisplay();
+        p.setDisplayShowTitleEnabled(true);
         p.setDisplayHomeAsUpEnabled(true);
         supportActionBar.addOnLayoutChangeListener(new LayoutHeightListener(this));
         final String text = this.app.textSettings.text;
@@ -876,9 +870,9 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // Minutes are not wrapped into hours: 3725 s shows as "62:05".
         final int n2 = n / 60;
         final int n3 = n % 60;
-        final ActionBarController p = this.getSupportActionBar();
+        final ActionBar p = this.getSupportActionBar();
         if (p == null) {
-            throw new m_2("MasterActivity.updateRuntimeInfo, getSupportActionBar() returned null");
+            throw new IllegalStateException("MasterActivity.updateRuntimeInfo, getSupportActionBar() returned null");
         }
         final StringBuilder sb = new StringBuilder();
         sb.append(Integer.toString(n2));
@@ -892,8 +886,8 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         }
         sb.append(s);
         sb.append(Integer.toString(n3));
-        p.setSubtitleText(sb.toString());
-        final TimingStats counters = CwApplication.counters;
+        p.setSubtitle(sb.toString());
+        final TimingStats counters = CwApplication.timingStats;
         final SoundGenerator keyer = this.app.keyer;
         // activeSettings is used when set, otherwise settings. If both are null, S shows 0.0.
         ExerciseConfig exerciseConfig = keyer.activeSettings;
@@ -903,14 +897,14 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         double n4;
         double n5;
         if (exerciseConfig != null) {
-            final double unitFactor = exerciseConfig.unitFactor;
-            // Speed from the gap settings: d = letterGaps*4 + 19 + wordGaps*4 + extraGaps, speed =
+            final double unitFactor = exerciseConfig.wpm;
+            // Speed from the gap settings: d = dahUnits*4 + 19 + pauseUnits*4 + spaceUnits, speed =
             // 50 / d * unitFactor. With gaps 2, 1, 0: d = 8 + 19 + 4 = 31, so speed = 1.61 *
             // unitFactor.
-            final double n8 = exerciseConfig.letterGaps * 4.0 + 10.0 + 9.0;
+            final double n8 = exerciseConfig.dahUnits * 4.0 + 10.0 + 9.0;
             n4 = 1.0;
-            final double n10 = exerciseConfig.wordGaps * 4.0 + n8;
-            n5 = 50.0 / (exerciseConfig.extraGaps * 1.0 + n10) * unitFactor;
+            final double n10 = exerciseConfig.pauseUnits * 4.0 + n8;
+            n5 = 50.0 / (exerciseConfig.spaceUnits * 1.0 + n10) * unitFactor;
         }
         else {
             n4 = 1.0;

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.m_2;
-
 import app.billing.PhoneCallListener;
 
 /**
@@ -20,7 +18,7 @@ public class PhoneStateDetector extends BroadcastReceiver {
         CwApplication app = (CwApplication)context.getApplicationContext();
         TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telManager == null)
-            throw new m_2("PhoneStateDetector.onReceive, getSystemService() returned null TelephonyManager");
+            throw new IllegalStateException("PhoneStateDetector.onReceive, getSystemService() returned null TelephonyManager");
 
         PhoneCallListener listener = new PhoneCallListener();
         listener.app = app;

@@ -78,7 +78,7 @@ public class PreferenceHardLetters extends DialogPreference {
         // Adding the same index twice would replace the map entry, and only the last button would
         // be saved.
         letterButtons.put(Character.valueOf(index), button);
-        String label = TextGenerator.getSignLabel(index);
+        String label = TextGenerator.displayText(index);
         button.setText(label);
         button.setSelectedState(false);
 
@@ -151,8 +151,7 @@ public class PreferenceHardLetters extends DialogPreference {
                 addLetterButton(master, indexignored);
             }
 
-            // These are ten signs beyond letters, punctuation and digits. Their labels come from
-            // TextGenerator.getSignLabel.
+            // These are the ten prosigns. Their labels come from TextGenerator.displayText.
             addLetterButton(master, '\u0201');
             addLetterButton(master, '\u0202');
             addLetterButton(master, '\u0203');
@@ -162,7 +161,7 @@ public class PreferenceHardLetters extends DialogPreference {
             addLetterButton(master, '\u0207');
             addLetterButton(master, '\u0208');
             addLetterButton(master, '\u0209');
-            addLetterButton(master, '\u020a');
+            addLetterButton(master, '\u0200');
 
         return dialogSuper;
     }

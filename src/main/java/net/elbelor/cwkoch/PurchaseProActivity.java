@@ -11,11 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
 
 import source.TextSource;
 
-import appbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.billing.CwBaseActivity;
 import app.billing.BillingRetryTask;
@@ -23,8 +22,6 @@ import app.billing.LicenseTextWatcher;
 import app.billing.PurchaseButtonListener;
 import app.billing.ActionRunnable;
 import app.billing.BillingManager;
-
-import purchase.PurchaseHandler;
 
 /**
  * Pro unlock by license key or by in-app purchase. The billing manager holds this activity from
@@ -46,7 +43,7 @@ public class PurchaseProActivity extends CwBaseActivity {
     public TextView inAppStatusView;
 
 
-    public PurchaseHandler billing;
+    public s0.g_2 skuDetails;
 
 
     /**
@@ -96,18 +93,18 @@ public class PurchaseProActivity extends CwBaseActivity {
 
         Toolbar propurchaseToolbar = (Toolbar)findViewById(R.id.purchase_pro_toolbar);
         setSupportActionBar(propurchaseToolbar);
-        SupportBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
-            throw new m_2("PurchaseProActivity.onCreate, getSupportActionBar() returned null");
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
+            throw new IllegalStateException("PurchaseProActivity.onCreate, getSupportActionBar() returned null");
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         callsignField = (EditText)findViewById(R.id.purchase_pro_callsign);
         licenseStatusView = (TextView)findViewById(R.id.purchase_pro_license_status);
         inAppStatusView = (TextView)findViewById(R.id.purchase_pro_inapp_status);
 
         TextView subTitle = (TextView)findViewById(R.id.purchase_pro_subtitle);
-        subTitle.setText(TextSource.fromHtml(getString(R.string.purchase_pro_subtitle)));
+        subTitle.setText(TextSource.formatText(getString(R.string.purchase_pro_subtitle)));
         subTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
         licenseField = (EditText)findViewById(R.id.purchase_pro_license);
@@ -128,10 +125,10 @@ public class PurchaseProActivity extends CwBaseActivity {
 
         BillingManager billingManager = CwApplication.billingManager;
         // Without a billing client, the check for dangling purchases is skipped.
-        if (billingManager.client == null) {
+        if (billingManager.billingClient == null) {
             return;
         }
-        billingManager.runTask(new BillingRetryTask(billingManager, true), "checkDanglingPurchases");
+        billingManager.executeServiceRequest(new BillingRetryTask(billingManager, true), "checkDanglingPurchases");
     }
 
     @Override

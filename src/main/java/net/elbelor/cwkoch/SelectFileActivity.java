@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
 
 import filelist.FileListAdapter;
 
@@ -17,9 +16,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import appbar.SupportBar;
-
-import compat.PermissionCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.billing.FileEntry;
 import app.billing.CwBaseActivity;
@@ -35,11 +34,11 @@ public class SelectFileActivity extends CwBaseActivity {
 
         // Permission is asked with request code 3, and the list is only filled in the callback for
         // that code.
-        int permission = PermissionCompat.checkSelfPermission(this,
+        int permission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     3);
         }
@@ -47,14 +46,12 @@ public class SelectFileActivity extends CwBaseActivity {
         Toolbar widgetToolbar = (Toolbar)findViewById(R.id.filesel_toolbar);
         setSupportActionBar(widgetToolbar);
 
-        SupportBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
-            throw new m_2("SelectFileActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("SelectFileActivity.onCreate, getSupportActionBar() returned null");
 
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
-        // always ends in a NullPointerException
-        throw null;
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -5,15 +5,13 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
 
 import java.util.ArrayList;
 
-import appbar.SupportBar;
-
-import core.KochLevelClickListener;
 import app.billing.CwBaseActivity;
+import app.billing.PreferenceItemClickListener;
 
 /**
  * Lists the Koch levels for the current charset and custom text, with the current level checked.
@@ -26,11 +24,11 @@ public class SelectKochLevelActivty extends CwBaseActivity {
 
         Toolbar newSelectToolbar = (Toolbar)findViewById(R.id.selkoch_toolbar);
         setSupportActionBar(newSelectToolbar);
-        SupportBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
-            throw new m_2("SelectKochLevelActivty.onCreate, getSupportActionBar() returned null");
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
+            throw new IllegalStateException("SelectKochLevelActivty.onCreate, getSupportActionBar() returned null");
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         ListView listview = (ListView) findViewById(R.id.selkoch_list);
         ArrayList<String> prehighlight = new ArrayList<>();
@@ -46,7 +44,7 @@ public class SelectKochLevelActivty extends CwBaseActivity {
         listview.setAdapter(arrayAdapter);
         listview.setSelection(cursorkoch);
         listview.setItemChecked(cursorkoch,true);
-        listview.setOnItemClickListener(new KochLevelClickListener());
+        listview.setOnItemClickListener(new PreferenceItemClickListener());
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.pribevo.TextGenerator;
+
 /**
  * Preference screen that keeps the "kochlevel" list in step with the chosen character set and
  * stores the chosen level separately for each set.
@@ -22,7 +24,7 @@ public class SetPreferenceActivity extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.layout.preferences);
+        addPreferencesFromResource(R.xml.preferences);
 
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
@@ -118,7 +120,7 @@ public class SetPreferenceActivity extends PreferenceActivity {
         
         SharedPreferences.Editor prefEdit = prefs.edit();
         String kochLvlKey = getKochLevelKey(chosenCharSet);
-        prefEdit.putInt(kochLvlKey, chosenLevel);
+        prefEdit.putString(kochLvlKey, String.valueOf(chosenLevel));
         prefEdit.commit();
         Log.e("CWKOCH", "rememberKochLevel charSet=" + chosenCharSet + " level=" + chosenLevel + " text=" + levelText);
     }
@@ -157,11 +159,11 @@ public class SetPreferenceActivity extends PreferenceActivity {
         switch (chosenCharSet) {
         case 4:
             // Sets 4 and 7 use the same sequence, so they show the same list.
-            charactersString = CwApplication.parseProsignedString("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X");
+            charactersString = TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true);
             break;
 
         case 7:
-            charactersString = CwApplication.parseProsignedString("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X");
+            charactersString = TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true);
             break;
 
         // Set 8 lists the custom words instead of characters.
@@ -172,12 +174,18 @@ public class SetPreferenceActivity extends PreferenceActivity {
             break;
 
         default:
-            charactersString = CwApplication.parseProsignedString("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>");
+            charactersString = TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true);
             break;
         }
 
         //set default value for kochlevel list preference
-        int level = prefs.getInt(getKochLevelKey(chosenCharSet), 1);
+        // stored as a string, as everywhere else in the app
+        int level;
+        try {
+            level = Integer.parseInt(prefs.getString(getKochLevelKey(chosenCharSet), "1"));
+        } catch (NumberFormatException e) {
+            level = 1;
+        }
 
         SharedPreferences.Editor prefEdit = prefs.edit();
         prefEdit.putString("kochlevel", String.valueOf(level));
@@ -189,8 +197,8 @@ public class SetPreferenceActivity extends PreferenceActivity {
             // number that gets stored.
             for (int i = 0; i < charactersString.length(); i++) {
                 char currentChar = charactersString.charAt(i);
-                entriesText = Codes.unicodeToText(currentChar) + "  "
-                        + Codes.getDashDot(currentChar);
+                entriesText = TextGenerator.displayText(currentChar) + "  "
+                        + TextGenerator.charToText(currentChar);
 
                 arrayText.add(entriesText);
                 arrayVal.add(Integer.toString(i));
@@ -202,7 +210,7 @@ public class SetPreferenceActivity extends PreferenceActivity {
             level = arrayVal.size() - 1;
             
             SharedPreferences.Editor prefEdit1 = prefs.edit();
-            prefEdit1.putInt(getKochLevelKey(chosenCharSet), level);
+            prefEdit1.putString(getKochLevelKey(chosenCharSet), String.valueOf(level));
             prefEdit1.commit();
         }
         
@@ -223,9 +231,7 @@ public class SetPreferenceActivity extends PreferenceActivity {
             List<String> arrayVal, String customsetString) {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
-        List<String> words = new ArrayList<String>();
-
-        CwApplication.fillCustomWords(words, CwApplication.parseProsignedString(customsetString), 0x7FFFFFF);
+        List<String> words = CwApplication.firstWords(0x7FFFFFF, customsetString);
 
         int c = words.size();
         for (int i = 0; i < c; i++) {

@@ -7,9 +7,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
-
-import appbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.billing.CwBaseActivity;
 
@@ -34,11 +32,11 @@ public class TypeBackActivity extends CwBaseActivity {
 
         Toolbar typeBackToolbar = (Toolbar)findViewById(R.id.typeback_toolbar);
         setSupportActionBar(typeBackToolbar);
-        SupportBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
-            throw new m_2("TypeBackActivity.onCreate, getSupportActionBar() returned null");
-        actionBar.applyDisplayOptions();
-        actionBar.setHomeAsUp(true);
+            throw new IllegalStateException("TypeBackActivity.onCreate, getSupportActionBar() returned null");
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -67,7 +65,7 @@ public class TypeBackActivity extends CwBaseActivity {
                 Intent intent = new Intent(this, TypeBackCheckActivity.class);
                 // The text is passed through a static field set before the start. Each check
                 // overwrites it, and the text is passed exactly as typed.
-                TypeBackCheckActivity.expectedText=text;
+                TypeBackCheckActivity.referenceText=text;
                 startActivity(intent);
                 return true;
 

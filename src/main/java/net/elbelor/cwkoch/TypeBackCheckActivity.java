@@ -7,11 +7,9 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
-
-import actionbar.AppActionBar;
 
 import app.billing.CwBaseActivity;
 
@@ -48,12 +46,12 @@ public class TypeBackCheckActivity extends CwBaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.typeback_check_toolbar);
         setSupportActionBar(toolbar);
-        AppActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar == null) {
-            throw new m_2("TypeBackCheckActivity.onCreate, getSupportActionBar() returned null");
+            throw new IllegalStateException("TypeBackCheckActivity.onCreate, getSupportActionBar() returned null");
         }
-        actionBar.enableHome();
-        actionBar.setHomeAsUp(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The title shows the errorCount that runComparison set, so this must stay after that
         // call.
         setTitle(getResources().getString(R.string.numberOfErrors, errorCount));
@@ -97,16 +95,16 @@ public class TypeBackCheckActivity extends CwBaseActivity {
         errorCount = 0;
 
         TypeBackChecker typeBackChecker = new TypeBackChecker();
-        typeBackChecker.positionMap = new ArrayList<>();
+        typeBackChecker.spaceIndices = new ArrayList<>();
         typeBackChecker.referenceText = actualAnswer;
         typeBackChecker.typedText = timingAnswer;
         typeBackChecker.activity = this;
-        typeBackChecker.simplifyEnabled = true;
-        typeBackChecker.lastIndex = -1;
-        typeBackChecker.pendingCount = 0;
+        typeBackChecker.complete = true;
+        typeBackChecker.nextSpaceIndex = -1;
+        typeBackChecker.spaceCursor = 0;
         // This replaces the raw value set above, so only the normalized typed text reaches
         // simplify and align.
-        typeBackChecker.typedText = TextGenerator.normalize(timingAnswer, true, false, true);
+        typeBackChecker.typedText = TextGenerator.convertText(timingAnswer, true, false, true);
 
         // Skip leading blanks and '\u00bb' markers of the reference text
         String untrimmed = typeBackChecker.referenceText;
@@ -118,13 +116,13 @@ public class TypeBackCheckActivity extends CwBaseActivity {
             }
         }
         String trimmed = typeBackChecker.referenceText = untrimmed.substring(first);
-        if (typeBackChecker.simplifyEnabled) {
+        if (typeBackChecker.complete) {
             // Only the reference passes positionMap; the typed text passes null.
-            typeBackChecker.referenceText = TypeBackChecker.simplify(trimmed, typeBackChecker.positionMap);
-            typeBackChecker.typedText = TypeBackChecker.simplify(typeBackChecker.typedText, null);
+            typeBackChecker.referenceText = TypeBackChecker.compactText(trimmed, typeBackChecker.spaceIndices);
+            typeBackChecker.typedText = TypeBackChecker.compactText(typeBackChecker.typedText, null);
         }
 
-        ArrayList<Span> errorList = typeBackChecker.matches = new ArrayList<>();
+        ArrayList<Span> errorList = typeBackChecker.errorList = new ArrayList<>();
         String reference = typeBackChecker.referenceText;
         String typed = typeBackChecker.typedText;
         TextGenerator.align(errorList, reference, 0, reference.length(), typed, 0, typed.length());

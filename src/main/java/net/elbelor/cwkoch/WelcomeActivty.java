@@ -2,7 +2,7 @@ package net.elbelor.cwkoch;
 
 import app.prefs.PrefsHandler;
 
-import info.ContentInfoCompatLegacy;
+import data.DataHolder;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,19 +17,18 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.play_billing.q2_2;
 
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import callback.ActivityAction;
 
-import format.ActionCallback;
+import actions.ActionCallback;
 
 import purchases.PendingPurchasesConfig;
 
 import java.io.StringWriter;
 
-import compat.PermissionUtil;
-
-import billing.StatisticsManager;
+import app.billing.MultiHandler;
 import app.billing.TtsEngine;
 import app.billing.WelcomeMenuClickListener;
 import app.billing.MasterInfoUpdater;
@@ -41,7 +40,7 @@ import app.billing.BillingManager;
 import app.content.HintOrTip;
 import app.content.ContentList;
 
-import billingclient.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import billingclient.ExtendedBillingConnection;
 import billingclient.BillingConnection;
 
@@ -59,22 +58,20 @@ public class WelcomeActivty extends CwBaseActivity {
         updateVersionLabel();
 
         // Explain why the phone state permission is wanted, unless the user has already denied it.
-        if (PermissionUtil.checkPermission(this, Manifest.permission.READ_PHONE_STATE) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
             PrefsHandler prefStore = CwApplication.prefStore;
             boolean denied = false;
             try {
                 // If the flag cannot be read, it counts as not denied, so the rationale is shown.
-                denied = ((SharedPreferences) prefStore.preferences).getBoolean("cwapp_pref_phone_state_denied", false);
+                denied = ((SharedPreferences) prefStore.target).getBoolean("cwapp_pref_phone_state_denied", false);
             } catch (RuntimeException e) {}
             if (!denied) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                DialogParams params = (DialogParams) builder.params;
-                params.message = params.context.getText(R.string.phone_state_permission_rationale);
-                params.title = params.context.getText(R.string.phone_state_permission_rationale_title);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getText(R.string.phone_state_permission_rationale));
+                builder.setTitle(getText(R.string.phone_state_permission_rationale_title));
                 ActivityAction okAction = new ActivityAction(3, this);
-                params.positiveButtonText = params.context.getText(R.string.phone_state_permission_rationale_ok);
-                params.positiveButtonListener = okAction;
+                builder.setPositiveButton(getText(R.string.phone_state_permission_rationale_ok), okAction);
                 builder.create().show();
             }
         }
@@ -124,11 +121,11 @@ public class WelcomeActivty extends CwBaseActivity {
             MasterInfoUpdater.instance.start();
         }
 
-        // The billing manager is created only once and kept in CwApplication.charPosition, so
+        // The billing manager is created only once and kept in CwApplication.billingManager, so
         // later creations of this activity reuse it.
-        if (CwApplication.charPosition == null) {
+        if (CwApplication.billingManager == null) {
             BillingManager billingManager = new BillingManager();
-            CwApplication.charPosition = billingManager;
+            CwApplication.billingManager = billingManager;
             CwApplication application = CwApplication.instance;
             androidx.emoji2.text.f_2 config = new androidx.emoji2.text.f_2(application);
             billingManager.connectionState = 1;
@@ -168,7 +165,7 @@ public class WelcomeActivty extends CwBaseActivity {
 
         // This is non-null here because the block above creates it when missing. The
         // dangling-purchase check runs only once a client exists, and again on every resume.
-        BillingManager billingManager = CwApplication.charPosition;
+        BillingManager billingManager = CwApplication.billingManager;
         if (billingManager.billingClient != null) {
             billingManager.executeServiceRequest(new BillingRetryTask(billingManager, false), "checkDanglingPurchases");
         }
@@ -204,7 +201,7 @@ public class WelcomeActivty extends CwBaseActivity {
         // pro state.
         updateVersionLabel();
         showInfoMessage();
-        BillingManager billingManager = CwApplication.charPosition;
+        BillingManager billingManager = CwApplication.billingManager;
         if (billingManager.billingClient != null) {
             billingManager.executeServiceRequest(new BillingRetryTask(billingManager, false), "checkDanglingPurchases");
         }
@@ -220,7 +217,7 @@ public class WelcomeActivty extends CwBaseActivity {
         ContentList hints = null;
         // Hints are used only when masterInfo is loaded and its list is non-empty; otherwise the
         // panel is hidden.
-        ContentInfoCompatLegacy masterInfo = CwApplication.instance.masterInfo;
+        DataHolder masterInfo = CwApplication.instance.masterInfo;
         if(masterInfo != null) {
             ContentList content = (ContentList) masterInfo.content;
             if(content.items.size() != 0) hints = content;
@@ -233,7 +230,7 @@ public class WelcomeActivty extends CwBaseActivity {
             int lastHint = 0;
             try {
                 // A missing or unparsable value keeps 0, so the next hint is index 1.
-                lastHint = Integer.parseInt(((SharedPreferences) prefStore.preferences).getString("cwapp_current_hint", "0"));
+                lastHint = Integer.parseInt(((SharedPreferences) prefStore.target).getString("cwapp_current_hint", "0"));
             } catch (RuntimeException e) {}
             int currentHint = lastHint + 1;
             // This wraps to the first hint. With 3 hints and stored "2", 3 is out of range and
@@ -242,16 +239,16 @@ public class WelcomeActivty extends CwBaseActivity {
             if (currentHint < 0 || currentHint >= hints.items.size()) {
                 currentHint = 0;
             }
-            SharedPreferences.Editor editor = ((SharedPreferences) CwApplication.prefStore.preferences).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) CwApplication.prefStore.target).edit();
             editor.putString("cwapp_current_hint", Integer.toString(currentHint));
             // commit writes synchronously, so the index is stored before the hint is shown.
             editor.commit();
             ((TextView) findViewById(R.id.welcome_hints_title))
                     .setText(getString(R.string.welcome_hints_title,
-                            Integer.toString(((HintOrTip) hints.items.get(currentHint)).number)));
+                            Integer.toString(((HintOrTip) hints.items.get(currentHint)).hintCode)));
             TextView hintsTextView = (TextView) findViewById(R.id.welcome_hints_text);
             hintsView.setVisibility(View.VISIBLE);
-            hintsTextView.setText(ActionCallback.toStyledText(((HintOrTip) hints.items.get(currentHint)).title));
+            hintsTextView.setText(ActionCallback.formatText(((HintOrTip) hints.items.get(currentHint)).title));
         }
 
         showInfoMessage();
@@ -264,7 +261,7 @@ public class WelcomeActivty extends CwBaseActivity {
                 // An empty grantResults, as from a cancelled request, is treated as a denial too.
                 if(!((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))) {
                     // Remember the denial so that the rationale is not shown again
-                    q2_2.h((SharedPreferences) CwApplication.prefStore.preferences, "cwapp_pref_phone_state_denied", true);
+                    q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_pref_phone_state_denied", true);
                 }
                 return;
             }
@@ -277,13 +274,13 @@ public class WelcomeActivty extends CwBaseActivity {
 
         // Statistics are saved as JSON under "cwapp_stats". Any failure is only logged and does
         // not stop destruction.
-        StatisticsManager statistics = CwApplication.instance.statistics;
+        MultiHandler statistics = CwApplication.instance.statistics;
         try {
-            AlertDialogBuilder usageStatistics = (AlertDialogBuilder) statistics.stats;
+            AlertDialogBuilder usageStatistics = (AlertDialogBuilder) statistics.value;
             StringWriter writer = new StringWriter();
-            usageStatistics.writeJson(new JsonWriter(writer));
+            usageStatistics.writeTo(new JsonWriter(writer));
             String json = writer.toString();
-            SharedPreferences.Editor editor = ((SharedPreferences) CwApplication.prefStore.preferences).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) CwApplication.prefStore.target).edit();
             editor.putString("cwapp_stats", json);
             editor.commit();
         } catch (Exception e) {
@@ -323,10 +320,10 @@ public class WelcomeActivty extends CwBaseActivity {
             PrefsHandler prefStore = CwApplication.prefStore;
             boolean infoOff = false;
             try {
-                infoOff = ((SharedPreferences) prefStore.preferences).getBoolean("cwapp_info_off", false);
+                infoOff = ((SharedPreferences) prefStore.target).getBoolean("cwapp_info_off", false);
             } catch (RuntimeException e) {}
             if(!infoOff) {
-                ContentInfoCompatLegacy masterInfo = CwApplication.instance.masterInfo;
+                DataHolder masterInfo = CwApplication.instance.masterInfo;
                 // An empty info text is never shown and does not set the stale flag.
                 if (masterInfo != null && !((String) masterInfo.text).isEmpty()) {
                     InfoActivity.showInfo(this,

@@ -1,0 +1,10 @@
+package callback;
+
+import androidx.emoji2.text.x_2;
+
+/**
+ * A catalog entry that writes its part of a generated QSO into the context.
+ */
+public abstract class ResultCallback {
+    public abstract void process(x_2 result);
+}

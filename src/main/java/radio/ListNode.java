@@ -1,0 +1,44 @@
+package radio;
+
+import androidx.emoji2.text.x_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Mode 0 expands one item picked at random, 1 all items in order, 2 all items in random order.
+ */
+public final class ListNode implements ResultListener {
+    public final int mode;
+    public final ArrayList<ResultListener> items = new ArrayList<>();
+
+    public ListNode(int mode) {
+        this.mode = mode;
+    }
+
+    public final void addItem(ResultListener item) {
+        items.add(item);
+    }
+
+    @Override public final void onResult(x_2 result) {
+        switch (mode) {
+            case 0:
+                if (items.size() > 0) {
+                    items.get(result.d.nextInt(items.size())).onResult(result);
+                }
+                break;
+            case 1:
+                for (ResultListener item : items) {
+                    item.onResult(result);
+                }
+                break;
+            default:
+                final ArrayList<ResultListener> shuffled = new ArrayList<>(items);
+                Collections.shuffle(shuffled, result.d);
+                for (ResultListener item : shuffled) {
+                    item.onResult(result);
+                }
+                break;
+        }
+    }
+}

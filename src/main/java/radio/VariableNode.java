@@ -1,0 +1,20 @@
+package radio;
+
+import androidx.emoji2.text.x_2;
+
+import java.util.TreeMap;
+
+/**
+ * Expands catalog entry key afresh each time it is reached.
+ */
+public final class VariableNode implements ResultListener {
+    public final int key;
+
+    public VariableNode(int key) {
+        this.key = key;
+    }
+
+    @Override public final void onResult(x_2 result) {
+        ((RadioCatalog)((TreeMap<?, ?>)result.c.target).get(key)).process(result);
+    }
+}

@@ -1,0 +1,72 @@
+package app.pribevo;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import actions.ActionCallback;
+import net.elbelor.cwkoch.CwApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The rules the Koch exercise rests on: its character pool, the Morse timing, the character cap. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+    static final String KOCH = "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>";
+
+    private static SharedPreferences prefs() {
+        return (SharedPreferences) CwApplication.prefStore.target;
+    }
+
+    private static int length(int charId, ExerciseConfig config) {
+        EnvelopeSource source = new EnvelopeSource(charId, config);
+        short[] buffer = new short[100000];
+        return source.read(buffer, 0, buffer.length);
+    }
+
+    @Test
+    public void kochLevelPoolHoldsTheLessonCharacters() {
+        prefs().edit().putString("charset", "1").putString("kochlevel", "1").commit();
+        String pool = CwApplication.buildLessonChars(1, TextGenerator.convertText(KOCH, false, false, true));
+        // K and M, both counted as the latest (hard) characters: 1 + 3 copies each
+        assertEquals("KKKKMMMM", pool.chars().sorted().collect(StringBuilder::new,
+                StringBuilder::appendCodePoint, StringBuilder::append).toString());
+        // the prosign names become one character each
+        assertEquals(49, TextGenerator.convertText(KOCH, false, false, true).length());
+    }
+
+    @Test
+    public void ditAndDahLengthsFollowTheSpeed() {
+        prefs().edit().putString("wpm", "20").commit();
+        ExerciseConfig config = new ExerciseConfig();
+        ActionCallback.applyExerciseSettings(config);
+        // one unit is 1.2 / 20 s, 1323 samples at 22050 Hz; a dah is three units
+        assertEquals(1323, length(TextGenerator.charToCode('E'), config));
+        assertEquals(3969, length(TextGenerator.charToCode('T'), config));
+        // A: dit, one unit of silence, dah
+        assertEquals(1323 + 1323 + 3969, length(TextGenerator.charToCode('A'), config));
+    }
+
+    @Test
+    public void characterCapEndsTheText() {
+        ExerciseConfig config = new ExerciseConfig();
+        PacedSynthesizer paced = new PacedSynthesizer();
+        paced.inner = new RandomTextSynthesizer(config, "KM", 3, 6, null);
+        paced.repeatCount = 2;
+        paced.delayCount = 10;
+        paced.phase = 1;
+        SilenceSource clock = new SilenceSource();
+        assertEquals(8192, paced.nextChunk(config, clock).charId);
+        assertEquals(8192, paced.nextChunk(config, clock).charId);
+        SpeechChunk chunk = null;
+        for (int i = 0; i < 10; i++) {
+            chunk = paced.nextChunk(config, clock);
+        }
+        assertEquals(4, chunk.lastOfGroup);
+        assertNull(paced.nextChunk(config, clock));
+        assertEquals(0, paced.delayCount);
+    }
+}

@@ -1,0 +1,206 @@
+package net.elbelor.cwkoch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in Robolectric as Android does (the Application, then the manifest's launcher activity) and drives it by steps,
+ * one a line, from the file named by -Dsteps (standard input when it is "-"); after each step it prints the screen.
+ * Steps: click ID | longclick ID | menu ID | type ID TEXT | row ID N | dialog positive|negative|neutral | result URI | back
+ * | pref KEY VALUE (true/false store a boolean) | wait MS. IDs are resource id names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String file = System.getProperty("steps", "");
+        BufferedReader in = new BufferedReader(file.equals("-") ? new InputStreamReader(System.in)
+                : new java.io.StringReader(file.isEmpty() ? "" : new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)))));
+        String line;
+        // Leading pref steps are set before the launcher activity starts, as settings kept from an earlier run.
+        while ((line = in.readLine()) != null && (line.trim().isEmpty() || line.trim().startsWith("#") || line.trim().startsWith("pref "))) {
+            if (line.trim().startsWith("pref ")) pref(app, line.trim().split("\\s+", 3));
+        }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        print("start");
+        for (; line != null; line = in.readLine()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            step(line.split("\\s+", 3));
+            settle();
+            print(line);
+        }
+    }
+
+    private static void pref(Context c, String[] s) {
+        SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(c).edit();
+        String v = s.length > 2 ? s[2] : "";
+        if (v.equals("true") || v.equals("false")) e.putBoolean(s[1], Boolean.parseBoolean(v)); else e.putString(s[1], v);
+        e.commit();
+    }
+
+    private Activity top() { return stack.peek().get(); }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private void step(String[] s) throws Exception {
+        Activity a = top();
+        switch (s[0]) {
+            case "click": find(s[1]).performClick(); break;
+            case "longclick": find(s[1]).performLongClick(); break;
+            case "type": ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : ""); break;
+            case "row": {
+                AbsListView list = (AbsListView) find(s[1]);
+                int n = Integer.parseInt(s[2]);
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+                break;
+            }
+            case "menu": {
+                int id = id(s[1]);
+                Toolbar bar = toolbar(a.getWindow().getDecorView());
+                Menu menu = bar == null ? null : bar.getMenu();
+                if (menu == null || menu.findItem(id) == null || !menu.performIdentifierAction(id, 0)) shadowOf(a).clickMenuItem(id);
+                break;
+            }
+            case "dialog": {
+                int which = s[1].equals("positive") ? -1 : s[1].equals("negative") ? -2 : -3;
+                Dialog d = dialog();
+                if (d instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+                else ((android.app.AlertDialog) d).getButton(which).performClick();
+                break;
+            }
+            case "result": {
+                Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+                shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse(s[1])));
+                break;
+            }
+            case "back": a.onBackPressed(); break;
+            case "pref": pref(a, s); break;
+            case "wait":
+                for (long t = Long.parseLong(s[1]); t > 0; t -= 20) {
+                    Thread.sleep(20);
+                    ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                break;
+            default: System.out.println("unknown step: " + s[0]);
+        }
+    }
+
+    /** Follows started activities and finished ones, as the system would. */
+    private void settle() throws Exception {
+        for (int guard = 0; guard < 10; guard++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                stack.peek().pause().stop();
+                open(next);
+            } else if (top().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            } else return;
+        }
+    }
+
+    /** The open dialog of the top activity, if any. */
+    private Dialog dialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private View find(String name) {
+        int id = id(name);
+        Dialog d = dialog();
+        View v = d != null ? d.findViewById(id) : null;
+        return v != null ? v : top().findViewById(id);
+    }
+
+    private int id(String name) {
+        Context c = top();
+        int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
+        return id != 0 ? id : c.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) return (Toolbar) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Toolbar t = toolbar(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private void print(String step) {
+        Activity a = top();
+        StringBuilder out = new StringBuilder("== ").append(step).append('\n').append("activity: ").append(a.getClass().getSimpleName());
+        CharSequence title = a.getTitle(), subtitle = null;
+        if (a instanceof AppCompatActivity && ((AppCompatActivity) a).getSupportActionBar() != null) {
+            title = ((AppCompatActivity) a).getSupportActionBar().getTitle();
+            subtitle = ((AppCompatActivity) a).getSupportActionBar().getSubtitle();
+        }
+        out.append("\ntitle: ").append(title).append("\nsubtitle: ").append(subtitle).append('\n');
+        views(a.getWindow().getDecorView(), out, "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            out.append("dialog:\n");
+            views(d.getWindow().getDecorView(), out, "  ");
+        }
+        for (int n = ShadowToast.shownToastCount(); toasts < n; toasts++) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        System.out.print(out);
+    }
+
+    private static void views(View v, StringBuilder out, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = "-";
+            try { name = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
+            out.append(indent).append(name).append(": ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out, indent);
+    }
+}
