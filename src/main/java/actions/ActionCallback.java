@@ -134,7 +134,7 @@ public abstract class ActionCallback implements Runnable {
             builder.setPositiveButton(R.string.gopro_try, null);
             builder.setNegativeButton(R.string.gopro_without, null);
         } else {
-            builder.setPositiveButton(R.string.master_ok, null);
+            builder.setPositiveButton(R.string.k_ok, null);
         }
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -153,7 +153,7 @@ public abstract class ActionCallback implements Runnable {
     public static void showMessage(CwBaseActivity activity, String message, ActionCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.master_ok, null);
+        builder.setPositiveButton(R.string.k_ok, null);
         AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(dialog, callback));

@@ -170,8 +170,8 @@ public final class TtsSampleFeeder
             sampleSet.segmentOffset = soundData.length;
 
             // Leading quiet samples (between -39 and 39) are skipped. For example, {3, -12, 55,
-            // ...} gives startSample 2. An all-quiet buffer gives startSample = length, which is
-            // an empty range.
+            // ...} gives the start (segmentIndex) 2. An all-quiet buffer gives a start = length,
+            // which is an empty range.
             if (nextExpectedSample == 0)
             {
                 // Locate the first sample that is noticeably higher
@@ -190,8 +190,9 @@ public final class TtsSampleFeeder
                 sampleSet.segmentIndex = sampleId;
             } // if (nextExpectedSample == 0)
 
-            // Trailing quiet samples are cut: endSample is one past the last loud sample, and 0 if
-            // none is loud. A single set is both first and last, so it is trimmed at both ends.
+            // Trailing quiet samples are cut: the end (segmentOffset) is one past the last loud
+            // sample, and 0 if none is loud. A single set is both first and last, so it is trimmed
+            // at both ends.
             if (nextExpectedSample == sampleSets.length - 1)
             {
                 // here's auto-trimming last sample set

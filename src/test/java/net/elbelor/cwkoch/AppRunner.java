@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -16,17 +18,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.billing.TtsEngine;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -46,6 +56,14 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        // the track takes samples in real time, as a device's does (22050 16-bit samples a second)
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            try {
+                Thread.sleep(data.length * 1000L / 44100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         Context app = RuntimeEnvironment.getApplication();
         String file = System.getProperty("steps", "");
         BufferedReader in = new BufferedReader(file.equals("-") ? new InputStreamReader(System.in)
@@ -130,7 +148,11 @@ public class AppRunner {
         for (int guard = 0; guard < 10; guard++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) {
+                // the phone's speech engine has its voice data
+                shadowOf(top()).receiveResult(next, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+                speechEngine(CwApplication.trainingState);
+            } else if (next != null && next.getComponent() != null) {
                 stack.peek().pause().stop();
                 open(next);
             } else if (top().isFinishing() && stack.size() > 1) {
@@ -138,6 +160,42 @@ public class AppRunner {
                 stack.peek().restart().resume();
             } else return;
         }
+    }
+
+    /** Height of the square wave that stands for speech. */
+    static final short SPEECH = 2000;
+
+    /**
+     * Robolectric's TextToSpeech stands for the phone's engine, which reports that it is ready and
+     * writes a WAV for each text (in English): here 1000 samples of a square wave a character (mono,
+     * 16 bits, 22050 Hz).
+     */
+    static void speechEngine(TtsEngine engine) {
+        TextToSpeech tts = engine.textToSpeech;
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.ENGLISH);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            public void onStart(String id) {
+            }
+            public void onDone(String id) {
+                int n = 1000 * shadowOf(tts).getLastSynthesizeToFileText().length();
+                ByteBuffer wav = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN);
+                wav.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                        .putShort((short) 1).putInt(22050).putInt(44100).putShort((short) 2).putShort((short) 16)
+                        .put("data".getBytes()).putInt(2 * n);
+                for (int i = 0; i < n; i++) wav.putShort(i % 20 < 10 ? SPEECH : (short) -SPEECH);
+                try (FileOutputStream out = new FileOutputStream(TtsEngine.voiceFile(Integer.parseInt(id)))) {
+                    out.write(wav.array());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+                engine.progressListener.onDone(id);
+            }
+            public void onError(String id) {
+                engine.progressListener.onError(id);
+            }
+        });
     }
 
     /** The open dialog of the top activity, if any. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,10 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -27,7 +24,6 @@ import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.billing.TtsEngine;
@@ -38,24 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
-    /** Each spoken character: 1000 samples of a square wave of this height. */
-    private static final short SPEECH = 2000;
-
-    /** Stands for the phone's engine: the WAV it writes for a text, 1000 samples a character. */
-    private static void writeWav(File file, String text) throws IOException {
-        int n = 1000 * text.length();
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(22050).putInt(44100).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(2 * n);
-        for (int i = 0; i < n; i++) {
-            wav.putShort(i % 20 < 10 ? SPEECH : (short) -SPEECH);
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(wav.array());
-        }
-    }
-
     /** The welcome screen's TTS check passes, then a Koch exercise with TTS speech (speech_mode 2) starts. */
     private static MasterActivity startExercise(boolean engineFails) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -63,37 +41,15 @@ public class SpeechTest {
                 .putString("start_pause", "0").putString("exercise_len_sec", "10").putString("speech_mode", "2")
                 .putString("speech_wait_before", "100").putString("speech_wait_after", "100").commit();
         CwApplication.recordAudio = true;
-        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
         Activity welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
         Intent check = shadowOf(welcome).getNextStartedActivityForResult().intent;
         shadowOf(welcome).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
         TtsEngine engine = CwApplication.trainingState;
-        // the engine reports that it is ready
-        shadowOf(engine.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertTrue(engine.ready);
+        AppRunner.speechEngine(engine);
         if (engineFails) {
             shadowOf(engine.textToSpeech).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
-        } else {
-            // the engine writes its WAV before it reports the utterance done
-            engine.textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                public void onStart(String id) {
-                    System.out.println("DBG onStart " + id);
-                }
-                public void onDone(String id) {
-                    System.out.println("DBG onDone " + id);
-                    try {
-                        writeWav(new File(TtsEngine.voiceFile(Integer.parseInt(id))),
-                                shadowOf(engine.textToSpeech).getLastSynthesizeToFileText());
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                    engine.progressListener.onDone(id);
-                }
-                public void onError(String id) {
-                    engine.progressListener.onError(id);
-                }
-            });
         }
+        assertTrue(engine.ready);
         welcome.findViewById(R.id.welcome_start).performClick();
         Intent started = shadowOf(welcome).getNextStartedActivity();
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class, started).setup().get();
@@ -124,10 +80,16 @@ public class SpeechTest {
         playToTheEnd(master.app);
         // the audio: Morse tones, and the engine's square wave (at the TTS volume) after each group
         short[] samples = recordedAudio(master.app);
-        short speech = (short) Math.round(SPEECH * 0.9);
+        short speech = (short) Math.round(AppRunner.SPEECH * 0.9);
         List<Character> parts = new ArrayList<>();
         for (int i = 0; i < samples.length; i++) {
-            char part = Math.abs(samples[i]) == speech ? 'S' : samples[i] != 0 ? 'M' : '\0';
+            // the square wave holds each level for 10 samples, which no tone does
+            int level = 0;
+            while (i + level < samples.length && Math.abs(samples[i + level]) == speech) {
+                level++;
+            }
+            char part = level >= 10 ? 'S' : samples[i] != 0 ? 'M' : '\0';
+            i += level >= 10 ? level - 1 : 0;
             if (part != '\0' && (parts.isEmpty() || parts.get(parts.size() - 1) != part)) {
                 parts.add(part);
             }
