@@ -25,8 +25,7 @@ public final class CrashExceptionHandler implements Thread.UncaughtExceptionHand
                     report.append(line).append('\n');
                 }
             }
-            CrashHandler.lastReport = report.toString();
-            Log.e("UCEHandler", CrashHandler.lastReport);
+            Log.e("UCEHandler", report.toString());
         }
         if (this.previous != null) {
             this.previous.uncaughtException(thread, error);

@@ -1,5 +1,5 @@
 // Stand-in for the crash-report library's installer (not available): only the members the app calls,
-// plus the recorded report and the activity trail the other two stand-in classes fill.
+// plus the activity trail that the other two stand-in classes fill and log.
 package crash;
 
 import android.app.Application;
@@ -13,7 +13,4 @@ public final class CrashHandler {
 
     /** Lifecycle events of the activities, oldest first. */
     public static final ArrayList<String> activityTrail = new ArrayList<>();
-
-    /** Report of the last uncaught exception, null while there was none. */
-    public static String lastReport;
 }

@@ -6,5 +6,4 @@ public final class a0_2 {
     public static final e OK = new e(0, "");
     public static final e NO_PURCHASE = new e(1, "The stand-in store has no purchase.");
     public static final e TIMEOUT = new e(-3, "Timeout communicating with service.");
-    public static final e UNAVAILABLE = new e(3, "Billing service unavailable.");
 }

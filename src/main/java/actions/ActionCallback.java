@@ -16,7 +16,11 @@ import app.pribevo.ExerciseConfig;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.R;
 
-/* loaded from: classes.dex */
+/**
+ * A follow-up action run by a dialog, with the app's shared helpers: exercise settings from the
+ * preferences, the warnings and message dialogs, styled text and the licence-key check. The key
+ * check accepts no key: the key format is not in the sources, so the app is not pro here.
+ */
 public abstract class ActionCallback implements Runnable {
     public final int type;
 
@@ -24,7 +28,7 @@ public abstract class ActionCallback implements Runnable {
         this.type = type;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public abstract void run();
 
     public static CharSequence formatText(String str) {

@@ -72,7 +72,7 @@ public final class WelcomeMenuClickListener implements View.OnClickListener
                 ContentList hints = null;
                 if (null != info)
                 {
-                    // When masterInfo exists, its contentList is expected to be non-null.
+                    // When masterInfo exists, its content is expected to be non-null.
                     ContentList content = (ContentList) info.content;
                     if (content.items.size() != 0)
                     {

@@ -10,9 +10,8 @@ import actions.ActionCallback;
 import net.elbelor.cwkoch.CwApplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-/** The rules the Koch exercise rests on: its character pool, the Morse timing, the character cap. */
+/** The rules the Koch exercise rests on: its character pool and the Morse timing (MasterTest checks the character cap). */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
     static final String KOCH = "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>";
@@ -48,25 +47,5 @@ public class EngineTest {
         assertEquals(3969, length(TextGenerator.charToCode('T'), config));
         // A: dit, one unit of silence, dah
         assertEquals(1323 + 1323 + 3969, length(TextGenerator.charToCode('A'), config));
-    }
-
-    @Test
-    public void characterCapEndsTheText() {
-        ExerciseConfig config = new ExerciseConfig();
-        PacedSynthesizer paced = new PacedSynthesizer();
-        paced.inner = new RandomTextSynthesizer(config, "KM", 3, 6, null);
-        paced.repeatCount = 2;
-        paced.delayCount = 10;
-        paced.phase = 1;
-        SilenceSource clock = new SilenceSource();
-        assertEquals(8192, paced.nextChunk(config, clock).charId);
-        assertEquals(8192, paced.nextChunk(config, clock).charId);
-        SpeechChunk chunk = null;
-        for (int i = 0; i < 10; i++) {
-            chunk = paced.nextChunk(config, clock);
-        }
-        assertEquals(4, chunk.lastOfGroup);
-        assertNull(paced.nextChunk(config, clock));
-        assertEquals(0, paced.delayCount);
     }
 }

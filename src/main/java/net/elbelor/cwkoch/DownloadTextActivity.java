@@ -91,9 +91,19 @@ public class DownloadTextActivity extends CwBaseActivity {
             // unreadable settings: use the public server
         }
         final String url = localInfo ? "http://" + host + "/cw/cwtext.php" : "https://www.cwapp.example/cw/cwtext.php";
+        // settings that the answer leaves out keep their current values
+        TextFile textFile = new TextFile();
+        textFile.charset = p.getCharset();
+        textFile.repeatWords = p.getRepeatWords();
+        textFile.speechMode = p.getSpeechMode();
+        textFile.speechGroup = p.getSpeechGroup();
+        textFile.simplify = 1;
+        try {
+            textFile.simplify = ((SharedPreferences) p.target).getBoolean("simplify", true) ? 1 : 0;
+        } catch (RuntimeException e) {
+        }
         new Thread(() -> {
             RequestFactory factory = new RequestFactory();
-            TextFile textFile = new TextFile();
             String error = null;
             if (factory.postRequest(url, entry, null) != 1 || factory.identity == null) {
                 error = String.valueOf(factory.providerAuthority);

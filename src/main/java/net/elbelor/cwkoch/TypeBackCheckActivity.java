@@ -103,7 +103,7 @@ public class TypeBackCheckActivity extends CwBaseActivity {
         typeBackChecker.nextSpaceIndex = -1;
         typeBackChecker.spaceCursor = 0;
         // This replaces the raw value set above, so only the normalized typed text reaches
-        // simplify and align.
+        // compactText and align.
         typeBackChecker.typedText = TextGenerator.convertText(timingAnswer, true, false, true);
 
         // Skip leading blanks and '\u00bb' markers of the reference text
@@ -117,7 +117,7 @@ public class TypeBackCheckActivity extends CwBaseActivity {
         }
         String trimmed = typeBackChecker.referenceText = untrimmed.substring(first);
         if (typeBackChecker.complete) {
-            // Only the reference passes positionMap; the typed text passes null.
+            // Only the reference passes spaceIndices; the typed text passes null.
             typeBackChecker.referenceText = TypeBackChecker.compactText(trimmed, typeBackChecker.spaceIndices);
             typeBackChecker.typedText = TypeBackChecker.compactText(typeBackChecker.typedText, null);
         }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +38,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -45,13 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric as Android does (the Application, then the manifest's launcher activity) and drives it by steps,
- * one a line, from the file named by -Dsteps (standard input when it is "-"); after each step it prints the screen.
+ * one a line, from the file named by -Dsteps; after each step it prints the screen.
  * Steps: click ID | longclick ID | menu ID | type ID TEXT | row ID N | dialog positive|negative|neutral | result URI | back
  * | pref KEY VALUE (true/false store a boolean) | wait MS. IDs are resource id names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result, which goes back to the one below when they finish. */
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
     private int toasts;
 
     @Test
@@ -66,8 +68,7 @@ public class AppRunner {
         });
         Context app = RuntimeEnvironment.getApplication();
         String file = System.getProperty("steps", "");
-        BufferedReader in = new BufferedReader(file.equals("-") ? new InputStreamReader(System.in)
-                : new java.io.StringReader(file.isEmpty() ? "" : new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)))));
+        BufferedReader in = new BufferedReader(file.isEmpty() ? new java.io.StringReader("") : new java.io.FileReader(file));
         String line;
         // Leading pref steps are set before the launcher activity starts, as settings kept from an earlier run.
         while ((line = in.readLine()) != null && (line.trim().isEmpty() || line.trim().startsWith("#") || line.trim().startsWith("pref "))) {
@@ -153,10 +154,14 @@ public class AppRunner {
                 shadowOf(top()).receiveResult(next, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
                 speechEngine(CwApplication.trainingState);
             } else if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult asked = shadowOf(top()).peekNextStartedActivityForResult();
                 stack.peek().pause().stop();
                 open(next);
+                if (asked != null && asked.intent.filterEquals(next)) forResult.add(top());
             } else if (top().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (forResult.remove(done))
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 stack.peek().restart().resume();
             } else return;
         }

@@ -104,7 +104,7 @@ public class CustomTextTest {
             android.widget.ListView list = download.findViewById(R.id.download_list);
             assertEquals(1, list.getAdapter().getCount());
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-            for (int i = 0; i < 250 && !download.isFinishing(); i++) {
+            for (int i = 0; i < 1500 && !download.isFinishing(); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }

@@ -35,11 +35,15 @@ public class ExerciseTypesTest {
 
     private MasterActivity master;
 
-    /** Starts the practice screen from the welcome screen's start button, with charset and the custom text. */
+    /**
+     * Starts the practice screen from the welcome screen's start button, with charset and the custom text,
+     * for at most a minute of audio (the test leaves it playing).
+     */
     private void start(String charset, String repeatWords) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("charset", charset).putString("customset_text", TEXT).putString("repeat_words", repeatWords)
-                .putString("wpm", "40").putString("start_pause", "0").putString("print_delay", "0").commit();
+                .putString("wpm", "40").putString("start_pause", "0").putString("print_delay", "0").putString("exercise_len_sec", "60")
+                .putBoolean("debug_local_info", true).putString("debug_local_host", "127.0.0.1:9").commit();
         WelcomeActivty welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
         welcome.findViewById(R.id.welcome_start).performClick();
         Intent intent = shadowOf(welcome).getNextStartedActivity();

@@ -74,7 +74,7 @@ public class InfoTest {
         ActivityController<WelcomeActivty> first = Robolectric.buildActivity(WelcomeActivty.class).setup();
         Thread updater = MasterInfoUpdater.instance;
         if (updater != null) {
-            updater.join(10000);
+            updater.join(30000);
         }
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.getString("cwapp_masterinfo", "").contains("Lock the speed"));

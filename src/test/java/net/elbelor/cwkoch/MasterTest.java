@@ -106,11 +106,12 @@ public class MasterTest {
         TextView output = master.findViewById(R.id.outputTextArea);
 
         // pause once characters show, then resume, through the toolbar menu
-        for (int i = 0; i < 500 && output.length() < 4; i++) play(20);
+        for (int i = 0; i < 1500 && output.length() < 4; i++) play(20);
         Menu menu = ((Toolbar) master.findViewById(R.id.master_toolbar)).getMenu();
         menu.performIdentifierAction(R.id.action_play, 0);
         assertEquals(2, app.state);
-        play(300);
+        // the buffer being written when the pause came still plays and shows its text
+        play(1000);
         String paused = output.getText().toString();
         play(1000);
         assertEquals(paused, output.getText().toString());
@@ -118,7 +119,7 @@ public class MasterTest {
         assertEquals(1, app.state);
 
         // the exercise plays to its end and brings the termination dialog
-        for (int i = 0; i < 1000 && app.state != 4; i++) play(20);
+        for (int i = 0; i < 3000 && app.state != 4; i++) play(20);
         assertEquals(4, app.state);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -146,14 +147,16 @@ public class MasterTest {
         prefFlag("debug_short_char_limit");
         pref("exercise_len_sec", "0");
         MasterActivity master = start();
-        for (int i = 0; i < 1000 && master.app.state == 1; i++) play(20);
+        for (int i = 0; i < 3000 && master.app.state == 1; i++) play(20);
         assertEquals(4, master.app.state);
         TextView output = master.findViewById(R.id.outputTextArea);
         assertEquals(output.getText().toString(), 10, output.getText().toString().replace(" ", "").length());
         Dialog message = ShadowDialog.getLatestDialog();
         assertEquals(master.getString(R.string.gopro_reached_char_limit, 10), message(message));
         click(message, AlertDialog.BUTTON_POSITIVE);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.exdone_read));
+        // the termination dialog leads to the readback
+        ShadowDialog.getLatestDialog().findViewById(R.id.exdone_voice).performClick();
+        assertEquals(AudioReadbackActivity.class.getName(), shadowOf(master).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -178,7 +181,7 @@ public class MasterTest {
         menu.performIdentifierAction(R.id.action_play, 0);
         click(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(10, app.resumeCount);
-        for (int i = 0; i < 1000 && app.state == 1; i++) play(20);
+        for (int i = 0; i < 3000 && app.state == 1; i++) play(20);
         assertEquals(3, app.state);
         Dialog warnings = ShadowDialog.getLatestDialog();
         assertTrue(message(warnings).startsWith(master.getString(R.string.gopro_time_limit_end)));

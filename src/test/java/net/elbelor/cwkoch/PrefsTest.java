@@ -69,6 +69,7 @@ public class PrefsTest {
 
     @Test
     public void settingsFromWelcomeReachTheGetters() {
+        prefs().edit().putBoolean("debug_local_info", true).putString("debug_local_host", "127.0.0.1:9").commit();
         WelcomeActivty welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
         welcome.findViewById(R.id.welcome_configure).performClick();
         Intent started = shadowOf(welcome).getNextStartedActivity();

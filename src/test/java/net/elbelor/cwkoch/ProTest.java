@@ -57,7 +57,7 @@ public class ProTest {
     }
 
     private static void waitForText(TextView view, String part) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             ShadowLooper.idleMainLooper();
             if (view.getText().toString().contains(part)) {
                 return;

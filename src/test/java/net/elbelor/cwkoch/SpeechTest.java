@@ -39,7 +39,8 @@ public class SpeechTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("charset", "1").putString("kochlevel", "2").putString("wpm", "20")
                 .putString("start_pause", "0").putString("exercise_len_sec", "10").putString("speech_mode", "2")
-                .putString("speech_wait_before", "100").putString("speech_wait_after", "100").commit();
+                .putString("speech_wait_before", "100").putString("speech_wait_after", "100")
+                .putBoolean("debug_local_info", true).putString("debug_local_host", "127.0.0.1:9").commit();
         CwApplication.recordAudio = true;
         Activity welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
         Intent check = shadowOf(welcome).getNextStartedActivityForResult().intent;

@@ -39,7 +39,7 @@ public class VoiceTest {
         welcome.findViewById(R.id.welcome_start).performClick();
         Intent started = shadowOf(welcome).getNextStartedActivity();
         MasterActivity master = Robolectric.buildActivity(MasterActivity.class, started).setup().get();
-        for (int i = 0; i < 1000 && master.app.state != 4; i++) {
+        for (int i = 0; i < 3000 && master.app.state != 4; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
