@@ -117,7 +117,8 @@ public class AppRunner {
                 int id = id(s[1]);
                 Toolbar bar = toolbar(a.getWindow().getDecorView());
                 Menu menu = bar == null ? null : bar.getMenu();
-                if (menu == null || menu.findItem(id) == null || !menu.performIdentifierAction(id, 0)) shadowOf(a).clickMenuItem(id);
+                if (menu != null && menu.findItem(id) != null && !menu.findItem(id).isVisible()) System.out.println("menu item not shown: " + s[1]);
+                else if (menu == null || menu.findItem(id) == null || !menu.performIdentifierAction(id, 0)) shadowOf(a).clickMenuItem(id);
                 break;
             }
             case "dialog": {
