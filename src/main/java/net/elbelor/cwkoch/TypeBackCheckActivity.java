@@ -73,7 +73,7 @@ public class TypeBackCheckActivity extends CwBaseActivity {
      * chars: a, FEFF, b, FEFF, c. An empty result appends nothing.
      */
     public final void appendMorse(char c) {
-        String morseText = TextGenerator.charToText(c);
+        String morseText = TextGenerator.displayText(c);
         for (int i = 0; i < morseText.length(); ++i) {
             // Separate the characters with a zero width no-break space so that
             // the sequence is not broken across lines

@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app in Robolectric as Android does (the Application, then the manifest's launcher activity) and drives it by steps,
  * one a line, from the file named by -Dsteps; after each step it prints the screen.
- * Steps: click ID | longclick ID | menu ID | type ID TEXT | row ID N | dialog positive|negative|neutral | result URI | back
- * | pref KEY VALUE (true/false store a boolean) | wait MS. IDs are resource id names.
+ * Steps: click ID | longclick ID | menu ID | type ID TEXT | row ID N | rowclick ID N VIEWID | pick ID (context menu item)
+ * | tap ID N | dialog positive|negative|neutral | result URI | back | pref KEY VALUE (true/false store a boolean) | wait MS.
+ * IDs are resource id names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -111,6 +112,36 @@ public class AppRunner {
                 AbsListView list = (AbsListView) find(s[1]);
                 int n = Integer.parseInt(s[2]);
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+                break;
+            }
+            case "rowclick": {
+                // clicks the view ID of row N as laid out on a phone's screen, e.g. a row's menu button
+                AbsListView list = (AbsListView) find(s[1]);
+                String[] r = s[2].split("\\s+");
+                int n = Integer.parseInt(r[0]);
+                list.setSelection(n);
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                list.getChildAt(n - list.getFirstVisiblePosition()).findViewById(id(r[1])).performClick();
+                break;
+            }
+            case "pick": {
+                // an item of the open context menu
+                android.widget.ListView items = ((android.app.AlertDialog) dialog()).getListView();
+                for (int i = 0; i < items.getAdapter().getCount(); i++)
+                    if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id(s[1]))
+                        items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                break;
+            }
+            case "tap": {
+                // a touch on child N of a view group, e.g. a prosign button
+                ViewGroup group = (ViewGroup) find(s[1]);
+                View c = group.getChildAt(Integer.parseInt(s[2]));
+                float x = (c.getLeft() + c.getRight()) / 2f, y = (c.getTop() + c.getBottom()) / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                group.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                group.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
                 break;
             }
             case "menu": {
@@ -204,13 +235,13 @@ public class AppRunner {
         });
     }
 
-    /** The open dialog of the top activity, if any. */
+    /** The open dialog of the top activity (or of no activity, as a context menu's), if any. */
     private Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Context c = shown.get(i).getContext();
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+            if (shown.get(i).isShowing() && (c == top() || !(c instanceof Activity))) return shown.get(i);
         }
         return null;
     }

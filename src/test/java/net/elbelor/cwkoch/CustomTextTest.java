@@ -86,7 +86,7 @@ public class CustomTextTest {
     public void downloadedTextArrivesWithItsSettings() throws Exception {
         File folder = Files.createTempDirectory("texts").toFile();
         Files.write(new File(folder, "lesson.txt").toPath(), "FIRST LINE\nSECOND LINE".getBytes("UTF-8"));
-        Files.write(new File(folder, "lesson.txt.json").toPath(),
+        Files.write(new File(folder, "lesson.json").toPath(),
                 "{\"lang\":\"de\",\"charset\":11,\"repeat_words\":2,\"speech_mode\":3,\"speech_group\":1,\"simplify\":0}".getBytes("UTF-8"));
         File info = new File(folder.getParentFile(), folder.getName() + "-info.json");
         Files.write(info.toPath(), "{\"infoText\":\"news\"}".getBytes("UTF-8"));

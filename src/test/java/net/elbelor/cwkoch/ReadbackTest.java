@@ -80,6 +80,8 @@ public class ReadbackTest {
         Intent next = shadowOf(typeBack).getNextStartedActivity();
         TypeBackCheckActivity check = Robolectric.buildActivity(TypeBackCheckActivity.class, next).setup().get();
         assertEquals(2, check.errorCount);
+        // the copy is shown as text: the wrong X with the sent I after it, the missing E, the group's space
+        assertEquals("PARX\uFEFFIS TEST", check.outputView.getText().toString());
         assertEquals(app.getString(R.string.numberOfErrors, 2), check.getSupportActionBar().getTitle().toString());
     }
 }
