@@ -109,7 +109,8 @@ public class AppRunner {
             case "longclick": find(s[1]).performLongClick(); break;
             case "type": ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : ""); break;
             case "row": {
-                AbsListView list = (AbsListView) find(s[1]);
+                // "row dialog N" picks from the open dialog's list, e.g. a list setting's choices
+                AbsListView list = s[1].equals("dialog") ? ((android.app.AlertDialog) dialog()).getListView() : (AbsListView) find(s[1]);
                 int n = Integer.parseInt(s[2]);
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
                 break;
