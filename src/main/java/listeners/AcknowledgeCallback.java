@@ -11,16 +11,11 @@ import app.billing.BillingManager;
  * Logs the outcome of acknowledging a purchase.
  */
 public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
-    public final BillingManager manager;
-    public final Purchase purchase;
     public final String description;
-    public final int mode;
 
+    /** The manager, purchase and mode the caller passes are not needed to log the outcome. */
     public AcknowledgeCallback(BillingManager manager, Purchase purchase, String description, int mode) {
-        this.manager = manager;
-        this.purchase = purchase;
         this.description = description;
-        this.mode = mode;
     }
 
     @Override
