@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -13,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +55,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in Robolectric as Android does (the Application, then the manifest's launcher activity) and drives it by steps,
  * one a line, from the file named by -Dsteps; after each step it prints the screen.
  * Steps: click ID | longclick ID | menu ID | type ID TEXT | row ID N | rowclick ID N VIEWID | pick ID (context menu item)
- * | tap ID N | dialog positive|negative|neutral | result URI | back | pref KEY VALUE (true/false store a boolean) | wait MS.
- * IDs are resource id names.
+ * | tap ID N | dialog positive|negative|neutral | result URI | permission grant|deny | back | pref KEY VALUE (true/false store a
+ * boolean) | wait MS. IDs are resource id names.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the kept settings are on disk
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The activities started for a result, which goes back to the one below when they finish. */
     private final java.util.Set<Activity> forResult = new java.util.HashSet<>();
     private int toasts;
+    /** Intents started that name no screen of the app, e.g. a web page's, printed with the step's screen. */
+    private final StringBuilder started = new StringBuilder();
 
     @Test
     public void run() throws Exception {
@@ -67,15 +78,26 @@ public class AppRunner {
                 Thread.currentThread().interrupt();
             }
         });
-        Context app = RuntimeEnvironment.getApplication();
         String file = System.getProperty("steps", "");
         BufferedReader in = new BufferedReader(file.isEmpty() ? new java.io.StringReader("") : new java.io.FileReader(file));
         String line;
-        // Leading pref steps are set before the launcher activity starts, as settings kept from an earlier run.
+        // Leading pref steps are settings kept from an earlier run: they are in the app's preferences file when it starts.
+        Map<String, Object> kept = new HashMap<>();
         while ((line = in.readLine()) != null && (line.trim().isEmpty() || line.trim().startsWith("#") || line.trim().startsWith("pref "))) {
-            if (line.trim().startsWith("pref ")) pref(app, line.trim().split("\\s+", 3));
+            if (line.trim().startsWith("pref ")) {
+                String[] s = line.trim().split("\\s+", 3);
+                kept.put(s[1], value(s));
+            }
         }
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String pkg = R.class.getPackage().getName();
+        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg + "-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        try (OutputStream out = Files.newOutputStream(prefs.resolve(pkg + "_preferences.xml"))) {
+            com.android.internal.util.XmlUtils.writeMapXml(kept, out);
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        if (!prefs.toFile().getParentFile().equals(app.getDataDir())) throw new AssertionError("data folder moved: " + app.getDataDir());
+        launch();
         settle();
         print("start");
         for (; line != null; line = in.readLine()) {
@@ -87,10 +109,16 @@ public class AppRunner {
         }
     }
 
+    /** The value of a pref step: true/false a boolean, anything else a string. */
+    private static Object value(String[] s) {
+        String v = s.length > 2 ? s[2] : "";
+        return v.equals("true") || v.equals("false") ? (Object) Boolean.valueOf(v) : v;
+    }
+
     private static void pref(Context c, String[] s) {
         SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(c).edit();
-        String v = s.length > 2 ? s[2] : "";
-        if (v.equals("true") || v.equals("false")) e.putBoolean(s[1], Boolean.parseBoolean(v)); else e.putString(s[1], v);
+        Object v = value(s);
+        if (v instanceof Boolean) e.putBoolean(s[1], (Boolean) v); else e.putString(s[1], (String) v);
         e.commit();
     }
 
@@ -102,12 +130,28 @@ public class AppRunner {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** Opens the manifest's launcher activity, as the app's icon does. */
+    private void launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
     private void step(String[] s) throws Exception {
         Activity a = top();
         switch (s[0]) {
             case "click": find(s[1]).performClick(); break;
             case "longclick": find(s[1]).performLongClick(); break;
-            case "type": ((TextView) find(s[1])).setText(s.length > 2 ? s[2] : ""); break;
+            case "type": {
+                View v = find(s[1]);
+                String text = s.length > 2 ? s[2] : "";
+                if (v instanceof NumberPicker) {
+                    // a turn of the wheel to that value, which tells the picker's listener as the user's does
+                    java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                    turn.setAccessible(true);
+                    turn.invoke(v, Integer.parseInt(text), true);
+                } else ((TextView) v).setText(text);
+                break;
+            }
             case "row": {
                 // "row dialog N" picks from the open dialog's list, e.g. a list setting's choices
                 AbsListView list = s[1].equals("dialog") ? ((android.app.AlertDialog) dialog()).getListView() : (AbsListView) find(s[1]);
@@ -165,7 +209,23 @@ public class AppRunner {
                 shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse(s[1])));
                 break;
             }
-            case "back": a.onBackPressed(); break;
+            case "permission": {
+                // the system's answer to the last permission request
+                ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+                boolean grant = s[1].equals("grant");
+                if (grant) shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
+                else shadowOf(a.getApplication()).denyPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                break;
+            }
+            case "back": {
+                // the back key goes to an open dialog first
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else a.onBackPressed();
+                break;
+            }
             case "pref": pref(a, s); break;
             case "wait":
                 for (long t = Long.parseLong(s[1]); t > 0; t -= 20) {
@@ -191,7 +251,13 @@ public class AppRunner {
                 stack.peek().pause().stop();
                 open(next);
                 if (asked != null && asked.intent.filterEquals(next)) forResult.add(top());
-            } else if (top().isFinishing() && stack.size() > 1) {
+            } else if (next != null) {
+                started.append("started: ").append(next.getAction()).append(' ').append(next.getData()).append('\n');
+            } else if (top().isFinishing() && stack.size() == 1) {
+                // the first screen closed: the user opens the app again from its icon
+                stack.pop().pause().stop().destroy();
+                launch();
+            } else if (top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (forResult.remove(done))
                     shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -285,6 +351,8 @@ public class AppRunner {
             out.append("dialog:\n");
             views(d.getWindow().getDecorView(), out, "  ");
         }
+        out.append(started);
+        started.setLength(0);
         for (int n = ShadowToast.shownToastCount(); toasts < n; toasts++) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         System.out.print(out);
     }
