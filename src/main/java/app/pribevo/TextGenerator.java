@@ -151,36 +151,52 @@ public final class TextGenerator {
     }
 
     /**
-     * Adds to matches the runs that a[aStart, aEnd) and b[bStart, bEnd) have in common, in text
-     * order: the longest common run splits both ranges, and the parts before and after it are
-     * aligned the same way. A Span holds the run's start in a, its start in b (end) and its length.
+     * Adds to matches the runs of an alignment of a[aStart, aEnd) and b[bStart, bEnd) that matches
+     * the most characters, in text order; of such alignments, the one with the fewest differences
+     * (a character wrong, missing or extra). A Span holds the run's start in a, its start in b (end)
+     * and its length.
      */
     public static void align(java.util.ArrayList<Span> matches, String a, int aStart, int aEnd, String b, int bStart, int bEnd) {
-        int bestLength = 0;
-        int bestA = 0;
-        int bestB = 0;
-        for (int i = aStart; i < aEnd; i++) {
-            for (int j = bStart; j < bEnd; j++) {
-                int n = 0;
-                while (i + n < aEnd && j + n < bEnd && a.charAt(i + n) == b.charAt(j + n)) {
-                    n++;
-                }
-                if (n > bestLength) {
-                    bestLength = n;
-                    bestA = i;
-                    bestB = j;
+        int n = aEnd - aStart;
+        int m = bEnd - bStart;
+        // score[i][j] rates the best alignment of a[aStart + i, aEnd) and b[bStart + j, bEnd): each
+        // match counts more than all differences together, and each difference counts -1.
+        int match = n + m + 1;
+        int[][] score = new int[n + 1][m + 1];
+        for (int i = n; i >= 0; i--) {
+            for (int j = m; j >= 0; j--) {
+                if (i == n || j == m) {
+                    score[i][j] = -(n - i) - (m - j);
+                } else {
+                    int diagonal = score[i + 1][j + 1] + (a.charAt(aStart + i) == b.charAt(bStart + j) ? match : -1);
+                    score[i][j] = Math.max(diagonal, Math.max(score[i + 1][j], score[i][j + 1]) - 1);
                 }
             }
         }
-        if (bestLength == 0) {
-            return;
+        Span span = null;
+        for (int i = 0, j = 0; i < n && j < m; ) {
+            if (a.charAt(aStart + i) == b.charAt(bStart + j) && score[i][j] == score[i + 1][j + 1] + match) {
+                if (span == null) {
+                    span = new Span();
+                    span.start = aStart + i;
+                    span.end = bStart + j;
+                    span.length = 0;
+                    matches.add(span);
+                }
+                span.length++;
+                i++;
+                j++;
+                continue;
+            }
+            span = null;
+            if (score[i][j] == score[i + 1][j + 1] - 1) {
+                i++;
+                j++;
+            } else if (score[i][j] == score[i + 1][j] - 1) {
+                i++;
+            } else {
+                j++;
+            }
         }
-        align(matches, a, aStart, bestA, b, bStart, bestB);
-        Span span = new Span();
-        span.start = bestA;
-        span.end = bestB;
-        span.length = bestLength;
-        matches.add(span);
-        align(matches, a, bestA + bestLength, aEnd, b, bestB + bestLength, bEnd);
     }
 }

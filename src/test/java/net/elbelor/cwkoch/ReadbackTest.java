@@ -73,15 +73,16 @@ public class ReadbackTest {
     @Test
     public void typeBackCountsOneWrongAndOneMissingCharacter() {
         CwApplication app = (CwApplication) RuntimeEnvironment.getApplication();
-        app.appendText("PARIS TEST", true, false);
+        // a first lesson's K and M, where a shifted run is longer than the true one
+        app.appendText("MKKMMKKMKKMKKK MK", true, false);
         TypeBackActivity typeBack = Robolectric.buildActivity(TypeBackActivity.class).setup().get();
-        ((EditText) typeBack.findViewById(R.id.typeback_text)).setText("parxs tst");
+        ((EditText) typeBack.findViewById(R.id.typeback_text)).setText("mkkmmkmmkkmkkk m");
         shadowOf(typeBack).clickMenuItem(R.id.action_typeback_check);
         Intent next = shadowOf(typeBack).getNextStartedActivity();
         TypeBackCheckActivity check = Robolectric.buildActivity(TypeBackCheckActivity.class, next).setup().get();
         assertEquals(2, check.errorCount);
-        // the copy is shown as text: the wrong X with the sent I after it, the missing E, the group's space
-        assertEquals("PARX\uFEFFIS TEST", check.outputView.getText().toString());
+        // the copy is shown as text: the wrong M with the sent K after it, the group's space, the missing K
+        assertEquals("MKKMMKM\uFEFFKMKKMKKK MK", check.outputView.getText().toString());
         assertEquals(app.getString(R.string.numberOfErrors, 2), check.getSupportActionBar().getTitle().toString());
     }
 }
