@@ -158,6 +158,7 @@ public abstract class ActionCallback implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message);
         builder.setPositiveButton(R.string.k_ok, null);
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(dialog, callback));

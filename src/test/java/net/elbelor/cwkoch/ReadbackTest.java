@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public class ReadbackTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String limit = app.getString(R.string.gopro_readback_limit, 100);
         assertEquals(limit, ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("KM R\n", readback.readbackText.getText().toString());
         List<String> highlighted = new ArrayList<>();
