@@ -470,6 +470,48 @@ public class CwApplication extends Application implements StateListener {
     }
 
     /**
+     * The characters of a custom set, each once, in symbol order: the lessons of charset 2, one
+     * more a level.
+     */
+    public static String customSetChars(String customText) {
+        String mappedCode1 = TextGenerator.convertText(customText, false, false, true);
+        boolean[] existsArray1 = new boolean[236];
+        int[] codeArray1 = new int[236];
+
+        for (int count1 = 0; count1 < 64; ++count1) {
+            existsArray1[count1] = false;
+        }
+
+        // collect each distinct symbol of the custom set once, in symbol order
+        int distinct = 0;
+        for (int count1 = 0; count1 < mappedCode1.length(); ++count1) {
+            char ch = mappedCode1.charAt(count1);
+            int index = TextGenerator.charToCode(ch);
+            // Skips spaces, symbols without an index (negative) and repeats. convertText
+            // has upper-cased the letters already; prosigns keep their own code points.
+            if (ch != ' ' && index >= 0 && !existsArray1[index]) {
+                ++distinct;
+                existsArray1[index] = true;
+                codeArray1[index] = ch;
+            }
+        }
+
+        int[] result1 = new int[distinct];
+        int filled = 0;
+
+        // Walking by symbol index, not input position, so a custom set typed in any
+        // order gives the same result.
+        for (int count1 = 0; count1 < 236; ++count1) {
+            if (existsArray1[count1]) {
+                result1[filled] = codeArray1[count1];
+                ++filled;
+            }
+        }
+
+        return new String(result1, 0, filled);
+    }
+
+    /**
      * Builds a character pool from the start of fullText. Each distinct character appears once,
      * and hard characters (stored ones plus, when enabled, the two latest Koch characters) appear
      * index extra times.
@@ -507,44 +549,9 @@ public class CwApplication extends Application implements StateListener {
                 case 1:
                     lessonChars = TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true);
                     break;
-                case 2: {
-                    String mappedCode1 = TextGenerator.convertText(prefStore.getCustomsetText(), false, false, true);
-                    boolean[] existsArray1 = new boolean[236];
-                    int[] codeArray1 = new int[236];
-
-                    for (int count1 = 0; count1 < 64; ++count1) {
-                        existsArray1[count1] = false;
-                    }
-
-                    // collect each distinct symbol of the custom set once, in symbol order
-                    int distinct = 0;
-                    for (int count1 = 0; count1 < mappedCode1.length(); ++count1) {
-                        char ch = mappedCode1.charAt(count1);
-                        int index = TextGenerator.charToCode(ch);
-                        // Skips spaces, symbols without an index (negative) and repeats. convertText
-                        // has upper-cased the letters already; prosigns keep their own code points.
-                        if (ch != ' ' && index >= 0 && !existsArray1[index]) {
-                            ++distinct;
-                            existsArray1[index] = true;
-                            codeArray1[index] = ch;
-                        }
-                    }
-
-                    int[] result1 = new int[distinct];
-                    int filled = 0;
-
-                    // Walking by symbol index, not input position, so a custom set typed in any
-                    // order gives the same result.
-                    for (int count1 = 0; count1 < 236; ++count1) {
-                        if (existsArray1[count1]) {
-                            result1[filled] = codeArray1[count1];
-                            ++filled;
-                        }
-                    }
-
-                    lessonChars = new String(result1, 0, filled);
+                case 2:
+                    lessonChars = customSetChars(prefStore.getCustomsetText());
                     break;
-                }
                 case 4:
                     lessonChars = TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true);
                     break;

@@ -113,22 +113,9 @@ public class CwPreferencesFragment extends PreferenceFragment {
             case 7:
                 chars = TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true);
                 break;
-            case 2: {
-                // each character of the custom set once, in symbol order, as the lesson takes them
-                String text = TextGenerator.convertText(customText, false, false, true);
-                StringBuilder set = new StringBuilder();
-                for (int index = 0; index < 236; index++) {
-                    for (int i = 0; i < text.length(); i++) {
-                        char ch = text.charAt(i);
-                        if (ch != ' ' && TextGenerator.charToCode(ch) == index) {
-                            set.append(ch);
-                            break;
-                        }
-                    }
-                }
-                chars = set.toString();
+            case 2:
+                chars = CwApplication.customSetChars(customText);
                 break;
-            }
             case 8: {
                 ArrayList words = CwApplication.firstWords(Integer.MAX_VALUE, customText);
                 for (int i = 0; i < words.size(); i++) {

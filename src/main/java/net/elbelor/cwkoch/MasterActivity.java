@@ -220,7 +220,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     break;
                 }
                 case 2: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText(CwApplication.prefStore.getCustomsetText(), false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, CwApplication.customSetChars(CwApplication.prefStore.getCustomsetText())), n, repeatWords, null);
                     break;
                 }
                 case 8: {

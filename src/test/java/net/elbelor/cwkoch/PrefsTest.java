@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.billing.SelectableTextView;
 
@@ -132,7 +133,7 @@ public class PrefsTest {
     }
 
     @Test
-    public void kochLevelsOfACharset() {
+    public void kochLevelsOfACharset() throws Exception {
         ArrayList<String> rows = new ArrayList<String>();
         ArrayList<String> values = new ArrayList<String>();
         CwApplication.prefStore.setKochLevel(60);
@@ -149,6 +150,26 @@ public class PrefsTest {
         CwApplication.prefStore.setKochLevel(1);
         assertEquals(1, CwPreferencesFragment.getKochLevels(2, "b a<AR>a", rows, values));
         assertEquals(Arrays.asList("A  .-", "B  -...", "<AR>  .-.-."), rows);
+
+        // typed out of symbol order: at the row "9" the exercise plays the first three of the list, 7, 8 and 9
+        rows.clear();
+        values.clear();
+        CwApplication.prefStore.setKochLevel(2);
+        CwPreferencesFragment.getKochLevels(2, "xyz 789", rows, values);
+        assertEquals(Arrays.asList("7  --...", "8  ---..", "9  ----.", "X  -..-", "Y  -.--", "Z  --.."), rows);
+        prefs().edit().putString("charset", "2").putString("customset_text", "xyz 789").putString("wpm", "40")
+                .putString("start_pause", "0").putString("print_delay", "0")
+                .putBoolean("debug_local_info", true).putString("debug_local_host", "127.0.0.1:9").commit();
+        WelcomeActivty welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
+        welcome.findViewById(R.id.welcome_start).performClick();
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        String played = "";
+        for (int i = 0; i < 1500 && played.length() < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            played = master.outputView.getText().toString().replaceAll("[^0-9A-Z]", "");
+        }
+        assertTrue(played, played.matches("[789]{10,}"));
 
         // custom words: one word a level
         rows.clear();
