@@ -103,6 +103,7 @@ public final class RequestFactory {
         // call's values. This call also overwrites fields the constructors set.
         this.certificates = null;
         this.identity = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             JsonWriter jsonWriter = new JsonWriter(new OutputStreamWriter(byteArrayOutputStream, "UTF-8"));
@@ -110,7 +111,7 @@ public final class RequestFactory {
             jsonWriter.close();
             byte[] bytes = byteArrayOutputStream.toString("UTF-8").getBytes("UTF-8");
             URL url = new URL(str);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             // Each timeout is 5000 ms; a timeout throws and ends in 3.
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setReadTimeout(5000);
@@ -168,12 +169,10 @@ public final class RequestFactory {
             long value = crc32.getValue();
             if (CwApplication.isOnEmulator) {
                 // %08X gives 8 uppercase hex digits, e.g. 0x1A2B becomes "00001A2B". Only
-                // FileNotFoundException is caught here; other write errors end in 3.
+                // FileNotFoundException is caught here; other write errors close the file and end in 3.
                 String path = CwApplication.instance.getCacheDir().toString() + "/download_" + String.format("%08X", Long.valueOf(value)) + ".bin";
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(path);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
                     fileOutputStream.write(body);
-                    fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     Log.e("KOCH_CW", "DEBUG_DOWNLOAD Error opening file " + path + ": " + e.toString());
                 }
@@ -218,6 +217,10 @@ public final class RequestFactory {
             e.printStackTrace(new PrintWriter(stringWriter));
             this.providerAuthority = e.getLocalizedMessage();
             System.out.println("Error executing webRequest on URL '" + str + "' " + stringWriter.toString());
+            // Disconnecting also closes a response stream that the failure left open.
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             return 3;
         }
     }

@@ -123,7 +123,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
 
     @Override
     public final boolean isEmpty() {
-        return CwApplication.generators.isEmpty();
+        return getCount() == 0;
     }
 
     @Override

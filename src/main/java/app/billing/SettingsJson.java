@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 import android.util.JsonWriter;
 
 import java.io.ByteArrayInputStream;
@@ -94,7 +95,7 @@ public final class SettingsJson {
                         this.fValue = reader.nextInt();
                         break;
                     case "h":
-                        this.hText = reader.nextString();
+                        this.hText = nextText(reader);
                         break;
                     case "k":
                         this.kValue = reader.nextInt();
@@ -109,13 +110,13 @@ public final class SettingsJson {
                         this.ahFlag = reader.nextBoolean();
                         break;
                     case "cd":
-                        this.cdText = reader.nextString();
+                        this.cdText = nextText(reader);
                         break;
                     case "cs":
                         this.csValue = reader.nextInt();
                         break;
                     case "ct":
-                        this.ctText = reader.nextString();
+                        this.ctText = nextText(reader);
                         break;
                     case "dp":
                         this.dpValue = reader.nextInt();
@@ -178,7 +179,7 @@ public final class SettingsJson {
                         this.suValue = reader.nextInt();
                         break;
                     case "tl":
-                        this.tlText = reader.nextString();
+                        this.tlText = nextText(reader);
                         break;
                     case "vT":
                         this.vTValue = reader.nextInt();
@@ -202,7 +203,7 @@ public final class SettingsJson {
                         this.casFlag = reader.nextBoolean();
                         break;
                     case "ccs":
-                        this.ccsText = reader.nextString();
+                        this.ccsText = nextText(reader);
                         break;
                     case "els":
                         this.elsValue = reader.nextInt();
@@ -217,7 +218,7 @@ public final class SettingsJson {
                         this.pkmValue = reader.nextInt();
                         break;
                     case "pks":
-                        this.pksText = reader.nextString();
+                        this.pksText = nextText(reader);
                         break;
                     case "swa":
                         this.swaValue = reader.nextInt();
@@ -226,10 +227,10 @@ public final class SettingsJson {
                         this.swbValue = reader.nextInt();
                         break;
                     case "clfcs":
-                        this.clfcsText = reader.nextString();
+                        this.clfcsText = nextText(reader);
                         break;
                     case "cwfcs":
-                        this.cwfcsText = reader.nextString();
+                        this.cwfcsText = nextText(reader);
                         break;
                     default:
                         parsed = false;
@@ -246,6 +247,15 @@ public final class SettingsJson {
             // The reader is closed, and with it the given stream, even when parsing throws.
             reader.close();
         }
+    }
+
+    /** Reads a text value; the JSON null that writeJson writes for a null text field reads as null. */
+    private static String nextText(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
+        return reader.nextString();
     }
 
     /**

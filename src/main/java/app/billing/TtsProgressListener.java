@@ -58,16 +58,16 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         if (this.owner.feeder != null) {
             Log.d("CW_TRAINER", "TTS_DEBUG - Valid callback " + this.owner.feeder.toString());
             File waveFile = new File(TtsEngine.voiceFile(ttsSampleId));
+            WavFile wavFile = null;
             try {
-                WavFile wavFile = WavFile.open(waveFile);
+                wavFile = WavFile.open(waveFile);
                 Log.d("CW_TRAINER", "TTS_DEBUG - Opened file " + waveFile.toString() + " ttsSampleId=" + ttsSampleId + " frames=" + wavFile.frameCount);
-                // Only mono 16-bit files count as matching. On a mismatch the error is flagged and
-                // reported, but reading still goes on with the same file.
+                // Only mono 16-bit files count as matching. On a mismatch the error is reported once
+                // per session, but reading still goes on with the same file.
                 if (wavFile.channelCount != 1 || wavFile.bitsPerSample != 16) {
                     Log.e("CW_TRAINER", "TTS_DEBUG Error: TTS sample rate " + wavFile.sampleRate + ", " + wavFile.bitsPerSample + " bits, " + wavFile.channelCount + " channels doesn't match application 22050");
-                    this.owner.errorShown = true;
                     // The user-facing message is posted only while currentActivity is set.
-                    if (CwApplication.currentActivity != null) {
+                    if (CwApplication.currentActivity != null && !this.owner.errorShown) {
                         this.owner.errorShown = true;
                         String title = CwApplication.instance.getApplicationContext().getResources().getString(R.string.tts_error_lang_title);
                         String detail = CwApplication.instance.getResources().getString(R.string.tts_error_sample_rate, Long.valueOf(wavFile.sampleRate), Integer.valueOf(wavFile.bitsPerSample), Integer.valueOf(wavFile.channelCount));
@@ -96,10 +96,20 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 }
             } catch (IOException ex) {
                 Log.e("CW_TRAINER", "TTS_DEBUG IOException opening wav file '" + waveFile.toString() + "': " + ex.toString());
+                // As a failed utterance: the feeder hears back and the file is deleted.
+                onError(utteranceId);
                 return;
             } catch (WavFileException ex) {
                 Log.e("CW_TRAINER", "TTS_DEBUG WavFileException opening wav file '" + waveFile.toString() + "': " + ex.toString());
+                onError(utteranceId);
                 return;
+            } finally {
+                if (wavFile != null && wavFile.inputStream != null) {
+                    try {
+                        wavFile.inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         deleteSampleFile(ttsSampleId);

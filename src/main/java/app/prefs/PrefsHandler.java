@@ -15,6 +15,7 @@ import app.pribevo.SampleBuffer;
 
 import radio.RadioCatalog;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -323,12 +324,12 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
      ((String[]) target)[slot-1] = null;
  }
 
- // reads a 4-byte little-endian int
+ // reads a 4-byte little-endian int; the end of the stream throws EOFException
  public static int readLittleEndianInt (InputStream mInit) throws IOException {
      // buffer[3] ends up most significant. Bytes 01 00 00 00 give 1, and 00 00 00 80 give
      // Integer.MIN_VALUE.
      byte[] buffer = new byte[4];
-     mInit.read (buffer, 0, 4);
+     new DataInputStream (mInit).readFully (buffer, 0, 4);
      int value = 0;
      for (int byteNum = 0; byteNum < 4; byteNum++) {
          // Masking with 0xFF stops negative bytes from sign-extending over the higher bits.

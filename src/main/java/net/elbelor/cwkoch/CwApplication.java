@@ -34,6 +34,7 @@ import ui.UiHandler;
 
 import actions.ActionCallback;
 
+import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -417,7 +418,7 @@ public class CwApplication extends Application implements StateListener {
                         chunk = 1024;
                     }
 
-                    stream.read(samples, 0, chunk * 2);
+                    new DataInputStream(stream).readFully(samples, 0, chunk * 2);
 
                     for (int i = 0; i < chunk; ++i) {
                         int v1 = samples[i * 2];

@@ -20,11 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.billing.CustomExerciseChoice;
 import app.billing.ExerciseDefinition;
+import app.billing.SettingsJson;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +75,7 @@ public class ChooserTest {
 
     @Test
     public void pickingAnEntryStartsItsExercise() {
-        prefs.edit().putString("charset", "9").putString("preferred_koch_method", "4").commit();
+        prefs.edit().putString("charset", "3").putString("customset_text", "CQ TEXT").putString("preferred_koch_method", "4").commit();
         int koch = position(ExerciseDefinition.class, 1);
         list.performItemClick(list.getAdapter().getView(koch, null, list), koch, koch);
 
@@ -80,6 +83,17 @@ public class ChooserTest {
         assertEquals(MasterActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("playImmediately", false));
         assertEquals(4, CwApplication.prefStore.getCharset());
+        // the reading-text exercise in use kept its text before the Koch exercise started
+        assertEquals("CQ TEXT", prefs.getString("current_custom_string", ""));
+    }
+
+    @Test
+    public void snapshotWithNullTextsReadsBack() throws Exception {
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        new SettingsJson().writeJson(written);
+        SettingsJson read = new SettingsJson();
+        read.readJson(new ByteArrayInputStream(written.toByteArray()));
+        assertNull(read.ctText);
     }
 
     @Test
