@@ -78,6 +78,8 @@ public final class CwQsoTemplates extends TextSynthesizer {
 
 	public CwQsoTemplates(final ExerciseConfig ec) {
 		super(ec);
+		// the catalog is mode 1's payload
+		this.mode = 1;
 		this.payload = createTemplates();
 	}
 

@@ -323,7 +323,7 @@ public final class SoundGenerator implements SampleSource {
                             markedSilence.group = soundBlock.length + blockStart;
                             markedSilence.lastOfGroup = chunk.muted;
                             blockList.g(markedSilence);
-                            soundBlock.length += toSamples3;
+                            soundBlock.length += markedSilence.remaining;
                         }
                     }
                     int gap;

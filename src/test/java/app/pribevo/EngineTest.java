@@ -10,6 +10,7 @@ import actions.ActionCallback;
 import net.elbelor.cwkoch.CwApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The rules the Koch exercise rests on: its character pool and the Morse timing (MasterTest checks the character cap). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +48,36 @@ public class EngineTest {
         assertEquals(3969, length(TextGenerator.charToCode('T'), config));
         // A: dit, one unit of silence, dah
         assertEquals(1323 + 1323 + 3969, length(TextGenerator.charToCode('A'), config));
+    }
+
+    @Test
+    public void releaseRampFollowsTheReleaseTime() {
+        prefs().edit().putString("wpm", "20").putString("note_attack", "1").putString("note_release", "10").commit();
+        ExerciseConfig config = new ExerciseConfig();
+        ActionCallback.applyExerciseSettings(config);
+        short[] tone = new short[100000];
+        int end = new EnvelopeSource(TextGenerator.charToCode('E'), config).read(tone, 0, tone.length);
+        // over the release the level falls from full to zero
+        for (int i = end - config.releaseSamples; i < end; i++) {
+            assertTrue(i + ": " + tone[i], Math.abs(tone[i]) <= Short.MAX_VALUE * (end - i) / config.releaseSamples + 1);
+        }
+    }
+
+    @Test
+    public void spokenBlockLengthHoldsItsMarkedPause() {
+        // a readback's word space: no voice for it, 900 ms of silence with its marker
+        ExerciseConfig config = new ExerciseConfig();
+        ActionCallback.applyExerciseSettings(config);
+        config.withMarkers = true;
+        config.wordGroup.group = 1;
+        SpeechChunk space = new SpeechChunk();
+        space.charId = 0;
+        SoundGenerator keyer = CwApplication.instance.keyer;
+        keyer.settings = config;
+        keyer.sampleBank = CwApplication.instance.voiceSamples;
+        keyer.segments.add(new SpeechEntry(space, null));
+        keyer.endIndex = 0;
+        audio.SoundBlock block = keyer.buildToneBlock(0, config);
+        assertEquals(((SampleSource) block.blocks).read(new short[100000], 0, 100000), block.length);
     }
 }

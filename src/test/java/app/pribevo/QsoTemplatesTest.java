@@ -80,6 +80,8 @@ public class QsoTemplatesTest {
         }
         // each QSO draws its stations anew
         assertTrue(callsigns.size() > 1);
+        // made with the exercise settings alone, it gives QSOs too
+        assertTrue(form.matcher(new CwQsoTemplates(new ExerciseConfig()).nextText()).matches());
     }
 
     @Test
