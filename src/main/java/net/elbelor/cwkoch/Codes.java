@@ -129,7 +129,7 @@ public final class Codes {
 			int upper = Character.toUpperCase(unicode);
 			if (upper < cwFirst) {
 				charId = -1;
-			} else if (upper - cwFirst < cwChars.length) {
+			} else if (upper - cwFirst < cwCodes) {
 				charId = upper - cwFirst;
 				if (cwChars[charId] == 0) {
 					charId = -1;

@@ -35,7 +35,6 @@ import ui.UiHandler;
 import actions.ActionCallback;
 
 import java.io.DataInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -392,9 +391,7 @@ public class CwApplication extends Application implements StateListener {
         HashMap voiceSamples = new HashMap();
         loader.target = voiceSamples;
         this.voiceSamples = loader;
-        InputStream stream = res.openRawResource(R.raw.voice);
-
-        try {
+        try (InputStream stream = res.openRawResource(R.raw.voice)) {
             // The leading value is read only to move past it before the entry list starts.
             int ignored = PrefsHandler.readLittleEndianInt(stream);
             byte[] samples = new byte[2048];
@@ -430,8 +427,6 @@ public class CwApplication extends Application implements StateListener {
                     }
                 }
             }
-
-            stream.close();
         } catch (IOException error) {
             Log.e("ELBELOR_CW", "Error reading voice file: " + error);
         }
@@ -742,16 +737,19 @@ public class CwApplication extends Application implements StateListener {
     }
 
     public final void openAudioFile() {
-        // A FileOutputStream without append truncates, so each call starts a fresh file. On
-        // failure nothing is routed to the file.
+        // A FileOutputStream without append truncates, so each call starts a fresh file, and the
+        // one still open is closed first. On failure nothing is routed to the file.
         if (isOnEmulator || recordAudio) {
             String file_name = this.getCacheDir().toString() + "/elbelor_audio.raw";
 
             try {
+                if (this.audioFile != null) {
+                    this.audioFile.close();
+                }
                 this.audioFile = new FileOutputStream(file_name);
                 this.audioEngine.outputStream = this.audioFile;
                 Log.d("ELBELOR_CW", "AUDIO_FILE Writing audio file: " + file_name);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("ELBELOR_CW", "AUDIO_FILE Error opening file " + file_name + ": " + e.toString());
             }
         }

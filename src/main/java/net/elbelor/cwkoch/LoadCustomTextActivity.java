@@ -204,10 +204,10 @@ public class LoadCustomTextActivity extends CwBaseActivity {
     public final void onDestroy() {
         // Saving here covers leaving by back or home. After play, pendingSource is already null,
         // so this call writes the text to the stored custom text. A cancelled download saves
-        // nothing.
+        // nothing, and a rotation keeps the source for the screen that follows.
         if (discardText)
             pendingSource = null;
-        else
+        else if (!isChangingConfigurations())
             saveText(false);
         super.onDestroy();
     }

@@ -9,10 +9,11 @@ import android.telephony.TelephonyManager;
 import app.billing.PhoneCallListener;
 
 /**
- * Each broadcast registers a new call-state listener bound to the application. No listener is
- * removed here.
+ * Each broadcast registers a new call-state listener bound to the application, in place of the
+ * one registered before.
  */
 public class PhoneStateDetector extends BroadcastReceiver {
+    static PhoneCallListener listener;
 
     public final void onReceive(Context context, Intent intent) {
         CwApplication app = (CwApplication)context.getApplicationContext();
@@ -20,7 +21,9 @@ public class PhoneStateDetector extends BroadcastReceiver {
         if (telManager == null)
             throw new IllegalStateException("PhoneStateDetector.onReceive, getSystemService() returned null TelephonyManager");
 
-        PhoneCallListener listener = new PhoneCallListener();
+        if (listener != null)
+            telManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        listener = new PhoneCallListener();
         listener.app = app;
         telManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 

@@ -3,6 +3,7 @@ package net.elbelor.cwkoch;
 import android.content.res.Resources;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public final class SamplesManager {
 							samplesToRead = noOfSamples - i;
 
 						// read a buffer
-						rawResource.read(buffer, 0, samplesToRead * 2);
+						new DataInputStream(rawResource).readFully(buffer, 0, samplesToRead * 2);
 
 						// store it
 						for (j = 0; j < samplesToRead; j++) {
@@ -96,13 +97,14 @@ public final class SamplesManager {
 	}
 
 	/**
-	 * Little-endian: bytes 01 00 00 00 give 1, and FF FF 00 00 give 65535.
+	 * Little-endian: bytes 01 00 00 00 give 1, and FF FF 00 00 give 65535. The end of the stream
+	 * throws EOFException.
 	 */
 	public static int read32bit(final InputStream stream) throws IOException {
 		int ret = 0;
 		final byte[] buffer = new byte[4];
 
-		stream.read(buffer, 0, 4);
+		new DataInputStream(stream).readFully(buffer, 0, 4);
 
 		int i;
 		for (i = 0; i < 4; i++)

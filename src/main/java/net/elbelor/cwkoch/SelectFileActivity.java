@@ -33,7 +33,7 @@ public class SelectFileActivity extends CwBaseActivity {
         setContentView(R.layout.filesel);
 
         // Permission is asked with request code 3, and the list is only filled in the callback for
-        // that code.
+        // that code; a permission already held goes to the callback at once.
         int permission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -41,6 +41,9 @@ public class SelectFileActivity extends CwBaseActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     3);
+        } else {
+            onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
         }
 
         Toolbar widgetToolbar = (Toolbar)findViewById(R.id.filesel_toolbar);

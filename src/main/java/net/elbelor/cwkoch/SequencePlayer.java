@@ -121,8 +121,9 @@ public class SequencePlayer implements Runnable {
 		if (active && paused && atrk != null) {
 			paused = false;
 			// Pushes the deadline back by the pause length, so paused time is not counted against
-			// playSeconds.
-			terminationTimeInMs += System.currentTimeMillis() - pauseStartInMs;
+			// playSeconds; 0, no time limit, stays.
+			if (terminationTimeInMs > 0)
+				terminationTimeInMs += System.currentTimeMillis() - pauseStartInMs;
 			atrk.play();
 		}
 	}
@@ -197,8 +198,8 @@ public class SequencePlayer implements Runnable {
 				}
 
 				if (stateMachineAction.letterToBePlayed != 0) {
-					// stop once the playing time is over
-					if (System.currentTimeMillis() >= terminationTimeInMs) {
+					// stop once the playing time, if any, is over
+					if (terminationTimeInMs > 0 && System.currentTimeMillis() >= terminationTimeInMs) {
 						break;
 					}
 
@@ -260,6 +261,6 @@ public class SequencePlayer implements Runnable {
 		}
 
 		atrk.stop();
-		atrk.stop();
+		atrk.release();
 	}
 }

@@ -224,8 +224,9 @@ public class StateMachine {
 				break;
 
 			case INTERCHAR_GAP:
-				// After the last character no trailing gap is produced, so the call returns false.
-				if (positionInQueue >= queuedString.length()) {
+				// After the last character no trailing gap is produced, so the call returns false,
+				// unless words are still to be spoken.
+				if (positionInQueue >= queuedString.length() && !(speechMode && hasValidSampleInQueue())) {
 					break;
 				}
 				state = State.NEW_CHAR;

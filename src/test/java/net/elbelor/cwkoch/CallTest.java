@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.content.pm.ResolveInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +43,18 @@ public class CallTest {
         // the system hands the phone-state broadcast to the receiver the manifest declares for it
         Intent phoneState = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         ResolveInfo receiver = context.getPackageManager().queryBroadcastReceivers(phoneState, 0).get(0);
-        ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, phoneState);
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-                .setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        for (int i = 0; i < 2; i++) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(context, phoneState);
+        }
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        // each broadcast leaves one listener in all
+        int listeners = 0;
+        for (Object listener : (Iterable<?>) ReflectionHelpers.callInstanceMethod(telephony, "getListenersForFlags",
+                ReflectionHelpers.ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE))) {
+            listeners++;
+        }
+        assertEquals(1, listeners);
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
         ShadowLooper.idleMainLooper();
         assertEquals(2, master.app.state);
     }

@@ -68,6 +68,22 @@ public class CustomTextTest {
     }
 
     @Test
+    public void rotationKeepsTheEditedTextForItsSource() {
+        prefs.edit().putString("current_custom_string", "OLD").putString("customset_text", "KEEP").putString("charset", "1").commit();
+        Activity caller = Robolectric.buildActivity(ChooseExerciseActivity.class).setup().get();
+        LoadCustomTextActivity.startWithSource(caller, new CustomTextOption(0));
+        org.robolectric.android.controller.ActivityController<LoadCustomTextActivity> controller =
+                Robolectric.buildActivity(LoadCustomTextActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        controller.get().textField.setText("NEW");
+        controller.recreate();
+
+        assertEquals("KEEP", CwApplication.prefStore.getCustomsetText());
+        controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.play_custom_text));
+        assertEquals("NEW", prefs.getString("current_custom_string", ""));
+        assertEquals(3, CwApplication.prefStore.getCharset());
+    }
+
+    @Test
     public void fileTextLoadsIntoEditor() throws Exception {
         LoadCustomTextActivity activity = editor(new CustomTextOption(2));
         File file = File.createTempFile("custom", ".txt");
