@@ -93,6 +93,7 @@ public final class SoundGenerator implements SampleSource {
                 // a chunk carries its configuration only when it differs from the last one handed out
                 if (previous != null && previous.sampleRate == config.sampleRate
                         && previous.toneFrequency == config.toneFrequency && previous.riseTime == config.riseTime
+                        && previous.frequencyRatio == config.frequencyRatio && previous.releaseSamples == config.releaseSamples
                         && previous.charGroup.matches(config.charGroup)
                         && previous.wordGroup.matches(config.wordGroup)
                         && previous.uppercaseVoices == config.uppercaseVoices && previous.wpm == config.wpm

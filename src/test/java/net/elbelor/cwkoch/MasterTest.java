@@ -143,6 +143,37 @@ public class MasterTest {
     }
 
     @Test
+    public void changedDotPitchPlaysInTheNextExercise() throws Exception {
+        CwApplication.recordAudio = true;
+        MasterActivity master = start();
+        play(500);
+        Menu menu = ((Toolbar) master.findViewById(R.id.master_toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_stop, 0);
+        pref("dot_pitch", "150");
+        menu.performIdentifierAction(R.id.action_play, 0);
+        TextView output = master.findViewById(R.id.outputTextArea);
+        for (int i = 0; i < 1500 && !output.getText().toString().contains("K"); i++) play(20);
+        menu.performIdentifierAction(R.id.action_stop, 0);
+
+        byte[] raw = Files.readAllBytes(new File(master.app.getCacheDir(), "elbelor_audio.raw").toPath());
+        short[] samples = new short[raw.length / 2];
+        ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        // the new exercise's dits sound at 1.5 x 700 Hz: 63 cycles in a dit of 1323 samples, where 700 Hz gives 42
+        int start = 0, dits = 0;
+        for (int length : toneLengths(samples)) {
+            while (samples[start] == 0) start++;
+            if (Math.abs(length - 1323) < 100) {
+                int cycles = 0;
+                for (int i = start + 1; i < start + length; i++) cycles += samples[i - 1] < 0 && samples[i] >= 0 ? 1 : 0;
+                assertTrue("cycles " + cycles, Math.abs(cycles - 63) <= 2);
+                dits++;
+            }
+            start += length;
+        }
+        assertTrue(dits > 0);
+    }
+
+    @Test
     public void characterCapEndsWithGoProMessage() throws Exception {
         prefFlag("debug_short_char_limit");
         pref("exercise_len_sec", "0");
