@@ -119,9 +119,9 @@ public class LoadCustomTextActivity extends CwBaseActivity {
                 }
         );
 
-        // A loader source opens the download screen at once, with request code 100. A cancel there
-        // also closes this editor.
-        if ((pendingSource != null) && (pendingSource instanceof CustomTextLoader))
+        // A loader source opens the download screen at once, with request code 100, when the
+        // screen first opens (not when it is rebuilt). A cancel there also closes this editor.
+        if (savedInstanceState == null && (pendingSource != null) && (pendingSource instanceof CustomTextLoader))
             startActivityForResult(new Intent(this, DownloadTextActivity.class), 100);
     }
 
@@ -131,12 +131,14 @@ public class LoadCustomTextActivity extends CwBaseActivity {
         switch (requestCode) {
 
             case 100 :
+            case 101 :
                 switch (resultCode) {
 
-                    // Only a loader source closes the editor on cancel, and then nothing is saved. A
-                    // cancel after the menu's download item just returns here.
+                    // Only a loader source closes the editor on cancel of its first download, and
+                    // then nothing is saved. A cancel after the menu's download item (101) just
+                    // returns here.
                     case Activity.RESULT_CANCELED :
-                        if ((pendingSource != null) && (pendingSource instanceof CustomTextLoader)) {
+                        if (requestCode == 100 && (pendingSource != null) && (pendingSource instanceof CustomTextLoader)) {
                             discardText = true;
                             finish();
                         }
@@ -249,9 +251,9 @@ public class LoadCustomTextActivity extends CwBaseActivity {
                 fileChooser.launcher.launch(chooseFile);
                 return true;
             case R.id.download_custom_text :
-                // Uses the same request code 100 as the automatic launch, so onActivityResult
-                // handles both the same way.
-                startActivityForResult(new Intent(this, DownloadTextActivity.class), 100);
+                // Request code 101: onActivityResult handles it as the automatic launch's 100,
+                // except that a cancel keeps the editor open.
+                startActivityForResult(new Intent(this, DownloadTextActivity.class), 101);
                 return true;
         }
         return super.onOptionsItemSelected(item);

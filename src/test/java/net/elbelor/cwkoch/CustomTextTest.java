@@ -84,6 +84,28 @@ public class CustomTextTest {
     }
 
     @Test
+    public void downloadOpensOnceAndCancellingTheMenuDownloadKeepsTheEditor() {
+        Activity caller = Robolectric.buildActivity(ChooseExerciseActivity.class).setup().get();
+        LoadCustomTextActivity.startWithSource(caller, new CustomTextLoader());
+        org.robolectric.android.controller.ActivityController<LoadCustomTextActivity> controller =
+                Robolectric.buildActivity(LoadCustomTextActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult asked = shadowOf(controller.get()).getNextStartedActivityForResult();
+        shadowOf(controller.get()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("newText", "FIRST LINE"));
+        controller.recreate();
+        // the rebuilt editor opens no second download
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(controller.get()).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(next.intent.toString(), next.requestCode == 100);
+        }
+
+        LoadCustomTextActivity activity = controller.get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.download_custom_text));
+        asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+        assertEquals("FIRST LINE", activity.textField.getText().toString());
+    }
+
+    @Test
     public void fileTextLoadsIntoEditor() throws Exception {
         LoadCustomTextActivity activity = editor(new CustomTextOption(2));
         File file = File.createTempFile("custom", ".txt");
