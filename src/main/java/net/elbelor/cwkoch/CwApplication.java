@@ -37,7 +37,6 @@ import actions.ActionCallback;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -391,7 +390,7 @@ public class CwApplication extends Application implements StateListener {
         HashMap voiceSamples = new HashMap();
         loader.target = voiceSamples;
         this.voiceSamples = loader;
-        try (InputStream stream = res.openRawResource(R.raw.voice)) {
+        try (DataInputStream stream = new DataInputStream(res.openRawResource(R.raw.voice))) {
             // The leading value is read only to move past it before the entry list starts.
             int ignored = PrefsHandler.readLittleEndianInt(stream);
             byte[] samples = new byte[2048];
@@ -415,7 +414,7 @@ public class CwApplication extends Application implements StateListener {
                         chunk = 1024;
                     }
 
-                    new DataInputStream(stream).readFully(samples, 0, chunk * 2);
+                    stream.readFully(samples, 0, chunk * 2);
 
                     for (int i = 0; i < chunk; ++i) {
                         int v1 = samples[i * 2];

@@ -42,13 +42,13 @@ public final class SamplesManager {
 			int i, j;
 			int samplesToRead;
 			byte[] buffer = new byte[NO_SAMPLES_PER_BUFFER * 2];
-			InputStream rawResource;
+			DataInputStream rawResource;
 			Sample sample;
 
 			// Set before reading, so a failed or partial load is never retried. Whatever was read
 			// before a failure stays in the map.
 			samplesLoaded = true;
-			rawResource = resources.openRawResource(R.raw.voice);
+			rawResource = new DataInputStream(resources.openRawResource(R.raw.voice));
 
 			try {
 				read32bit(rawResource); // skip the file header
@@ -72,7 +72,7 @@ public final class SamplesManager {
 							samplesToRead = noOfSamples - i;
 
 						// read a buffer
-						new DataInputStream(rawResource).readFully(buffer, 0, samplesToRead * 2);
+						rawResource.readFully(buffer, 0, samplesToRead * 2);
 
 						// store it
 						for (j = 0; j < samplesToRead; j++) {
