@@ -43,7 +43,7 @@ public final class j_2 implements Runnable {
                 MasterActivity activity = (MasterActivity) this.target;
                 activity.updateRuntimeInfo();
                 if (activity.app.state == 1) {
-                    activity.handler2.postDelayed(this, 1000L);
+                    activity.tickHandler.postDelayed(this, 1000L);
                 }
                 return;
             }

@@ -69,13 +69,13 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
      * playImmediately is always true here. The flag only chooses whether the current exercise is
      * restarted.
      */
-    public static void startExercise(final Context context2, final boolean z) {
-        final Intent intent = new Intent(context2, MasterActivity.class);
+    public static void startExercise(final Context context, final boolean restartExercise) {
+        final Intent intent = new Intent(context, MasterActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putBoolean("playImmediately", true);
-        bundle.putBoolean("restartExercise", z);
+        bundle.putBoolean("restartExercise", restartExercise);
         intent.putExtras(bundle);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
     public Menu optionsMenu;
     public int exerciseStatus;
@@ -91,7 +91,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.exerciseStatus = 0;
         this.wpmLocked = true;
         this.maxWpm = 0;
-        this.handler2 = new Handler();
+        this.tickHandler = new Handler();
         this.tickRunnable = new j_2(15, this);
         this.loadLauncher = new LoadedFileCallback(this, this, 1);
         // Long.MIN_VALUE marks that stop has not been tapped yet, so the first tap never counts as
@@ -356,7 +356,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             return;
         }
         // The tick is posted only when an exercise really started.
-        this.handler2.postDelayed(this.tickRunnable, 0L);
+        this.tickHandler.postDelayed(this.tickRunnable, 0L);
     }
     public final void showTerminationDialog(final boolean checked) {
         boolean o;
@@ -431,7 +431,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 // Adds the length of this pause to lastTapTime, so the elapsed time shown by
                 // updateRuntimeInfo leaves the paused span out.
                 this.app.lastTapTime = this.app.lastTapTime + System.currentTimeMillis() - this.app.pauseTime;
-                this.handler2.postDelayed(this.tickRunnable, 0L);
+                this.tickHandler.postDelayed(this.tickRunnable, 0L);
                 return;
             }
             case 2:
@@ -485,10 +485,10 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         wpmSeekBar.setProgress(progress);
         updateWpmLabel(n);
     }
-    public final Handler handler2;
+    public final Handler tickHandler;
     public final j_2 tickRunnable;
     @Override
-    public final void onValuePicked(final int val$speed, final int n) {
+    public final void onValuePicked(final int start, final int len) {
     }
     public final LoadedFileCallback loadLauncher;
     public long lastStopClickTime;
