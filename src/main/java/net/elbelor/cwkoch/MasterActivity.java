@@ -358,28 +358,28 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // The tick is posted only when an exercise really started.
         this.tickHandler.postDelayed(this.tickRunnable, 0L);
     }
-    public final void showTerminationDialog(final boolean checked) {
-        boolean o;
+    public final void showTerminationDialog(final boolean forceShow) {
+        boolean hidden;
         try {
-            o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("hide_termination_dialog", false);
+            hidden = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("hide_termination_dialog", false);
         }
         catch (RuntimeException ex) {
-            o = false;
+            hidden = false;
         }
         // The dialog is skipped only when hide_termination_dialog is set and the caller did not
         // force it. The checkbox starts from the stored value.
-        if (!o || checked) {
+        if (!hidden || forceShow) {
             final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             final View inflate = this.getLayoutInflater().inflate(R.layout.exercise_terminated_dialog, null);
             alertDialogBuilder.setView(inflate);
-            final AlertDialog g = alertDialogBuilder.create();
+            final AlertDialog dialog = alertDialogBuilder.create();
             final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.exdone_dont_show_anymore);
-            checkBox.setChecked(o);
-            inflate.findViewById(R.id.exdone_read).setOnClickListener(new TerminationDialogListener(this, checkBox, g, 0));
-            inflate.findViewById(R.id.exdone_voice).setOnClickListener(new TerminationDialogClickListener(this, checkBox, g, 0));
-            inflate.findViewById(R.id.exdone_keyboard).setOnClickListener(new TerminationDialogClickListener(this, checkBox, g, 1));
-            inflate.findViewById(R.id.exdone_cancel).setOnClickListener(new TerminationDialogListener(this, checkBox, g, 1));
-            g.show();
+            checkBox.setChecked(hidden);
+            inflate.findViewById(R.id.exdone_read).setOnClickListener(new TerminationDialogListener(this, checkBox, dialog, 0));
+            inflate.findViewById(R.id.exdone_voice).setOnClickListener(new TerminationDialogClickListener(this, checkBox, dialog, 0));
+            inflate.findViewById(R.id.exdone_keyboard).setOnClickListener(new TerminationDialogClickListener(this, checkBox, dialog, 1));
+            inflate.findViewById(R.id.exdone_cancel).setOnClickListener(new TerminationDialogListener(this, checkBox, dialog, 1));
+            dialog.show();
         }
     }
     public final void updateMenuVisibility() {
@@ -395,14 +395,14 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             this.optionsMenu.findItem(R.id.action_set_koch_level).setVisible(visible);
         }
         final View viewById = this.findViewById(R.id.wpmSeekBarArea);
-        boolean o;
+        boolean hideSpeedbar;
         try {
-            o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("hide_speedbar", false);
+            hideSpeedbar = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("hide_speedbar", false);
         }
         catch (RuntimeException ex) {
-            o = false;
+            hideSpeedbar = false;
         }
-        if (o) {
+        if (hideSpeedbar) {
             viewById.setVisibility(View.GONE);
         }
         else {
@@ -444,23 +444,23 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             }
         }
     }
-    public final void updateWpmLabel(final int n) {
+    public final void updateWpmLabel(final int wpm) {
         final TextView textView = (TextView) this.findViewById(R.id.wpmSeekBarText);
         final StringBuilder sb = new StringBuilder(" ");
-        sb.append(n);
+        sb.append(wpm);
         sb.append(" ");
         final int speedUnit = CwApplication.prefStore.getSpeedUnit();
-        String textView2 = "???";
+        String unitName = "???";
         // Unit 0 is wpm and 1 is cpm. Any other value shows "???".
         if (speedUnit != 0) {
             if (speedUnit == 1) {
-                textView2 = "cpm";
+                unitName = "cpm";
             }
         }
         else {
-            textView2 = "wpm";
+            unitName = "wpm";
         }
-        sb.append(textView2);
+        sb.append(unitName);
         textView.setText(sb.toString());
     }
     /**
@@ -468,22 +468,22 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
      * progress 15 and 45 wpm is clamped to progress 35. The label still shows the unclamped value.
      */
     public final void updateWpmSeekBar() {
-        final int n = CwApplication.prefStore.getWpm();
-        final int wpmMax2 = CwApplication.prefStore.getWpmMax();
+        final int wpm = CwApplication.prefStore.getWpm();
+        final int wpmMax = CwApplication.prefStore.getWpmMax();
         // The seek bar max is reset only when the stored maximum changed since the last call.
-        if (wpmMax2 != maxWpm) {
-            maxWpm = wpmMax2;
-            wpmSeekBar.setMax(wpmMax2 - CwApplication.prefStore.getWpmMin());
+        if (wpmMax != maxWpm) {
+            maxWpm = wpmMax;
+            wpmSeekBar.setMax(wpmMax - CwApplication.prefStore.getWpmMin());
         }
         final int progress;
-        if (n > maxWpm) {
+        if (wpm > maxWpm) {
             progress = maxWpm - CwApplication.prefStore.getWpmMin();
         }
         else {
-            progress = n - CwApplication.prefStore.getWpmMin();
+            progress = wpm - CwApplication.prefStore.getWpmMin();
         }
         wpmSeekBar.setProgress(progress);
-        updateWpmLabel(n);
+        updateWpmLabel(wpm);
     }
     public final Handler tickHandler;
     public final j_2 tickRunnable;
@@ -499,9 +499,9 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
      */
     public final void confirmAndStart() {
         this.app.closeAudioFile();
-        final ArrayList f = ActionCallback.collectWarnings();
-        if (f.size() > 0) {
-            ActionCallback.showWarnings(this, f, new MasterActivityTask(this, NONE), true);
+        final ArrayList warnings = ActionCallback.collectWarnings();
+        if (warnings.size() > 0) {
+            ActionCallback.showWarnings(this, warnings, new MasterActivityTask(this, NONE), true);
         }
         else {
             this.beginExercise();
@@ -523,12 +523,12 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         menu.findItem(R.id.action_tts_speak).setVisible(CwApplication.prefStore.debugMenu());
         final MenuItem item = menu.findItem(R.id.action_local_info);
         item.setVisible(CwApplication.prefStore.debugMenu() && CwApplication.isDebuggable);
-        boolean o = false;
+        boolean localInfo = false;
         try {
-            o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_local_info", false);
+            localInfo = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_local_info", false);
         }
         catch (RuntimeException ex) {}
-        item.setChecked(o);
+        item.setChecked(localInfo);
         final MenuItem item2 = menu.findItem(R.id.action_save_audio);
         item2.setVisible(CwApplication.prefStore.debugMenu());
         item2.setChecked(CwApplication.recordAudio);
@@ -551,11 +551,11 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             return true;
         }
         if (itemId == R.id.action_stop) {
-            int n = 0;
+            int showDialog = 0;
             final int state = this.app.state;
             // The termination dialog follows a stop only when the state was neither 3 nor 4.
             if (state != 4 && state != 3) {
-                n = 1;
+                showDialog = 1;
             }
             final long currentTimeMillis = System.currentTimeMillis();
             final long lastStopClickTime = this.lastStopClickTime;
@@ -582,7 +582,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             }
             this.lastStopClickTime = currentTimeMillis;
             this.app.closeAudioFile();
-            if (n != 0) {
+            if (showDialog != 0) {
                 this.showTerminationDialog(false);
                 return true;
             }
@@ -659,12 +659,12 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             return true;
         }
         if (itemId == R.id.action_local_info) {
-            boolean o = false;
+            boolean localInfo = false;
             try {
-                o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_local_info", false);
+                localInfo = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("debug_local_info", false);
             }
             catch (RuntimeException ex) {}
-            if (o) {
+            if (localInfo) {
                 menuItem.setChecked(false);
                 q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_local_info", false);
             }
@@ -703,23 +703,23 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.updateMenuVisibility();
     }
     @Override
-    public final void onRangeChanged(final int n, final int n2) {
-        final int c = androidx.fragment.app.m0_2.c(n);
-        boolean o = false;
-        if (c != 0) {
-            if (c != 1) {
-                if (c == 2 || c == 3) {
+    public final void onRangeChanged(final int state, final int cause) {
+        final int stateIndex = androidx.fragment.app.m0_2.c(state);
+        boolean keepScreenOn = false;
+        if (stateIndex != 0) {
+            if (stateIndex != 1) {
+                if (stateIndex == 2 || stateIndex == 3) {
                     if (this.optionsMenu != null) {
                         this.optionsMenu.findItem(R.id.action_play).setIcon(R.drawable.ic_play_arrow_white_24dp);
                     }
                     // 128 is the window flag FLAG_KEEP_SCREEN_ON. It is set only while playing and
                     // only if keep_screen_on is on, and cleared in every other state.
                     this.getWindow().clearFlags(128);
-                    final int c2 = androidx.fragment.app.m0_2.c(n2);
+                    final int causeIndex = androidx.fragment.app.m0_2.c(cause);
                     // The second argument picks the follow-up: 1 reports the character limit, 2
                     // shows the warning list, and otherwise new state 4 opens the termination
                     // dialog.
-                    if (c2 == 1) {
+                    if (causeIndex == 1) {
                         final Resources resources = this.getResources();
                         final PrefsHandler prefStore = CwApplication.prefStore;
                         // Must give the same value as the charLimit set in beginExercise, because
@@ -743,10 +743,10 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                         }
                         ActionCallback.showMessage(this, resources.getString(R.string.gopro_reached_char_limit, Integer.valueOf(charLimit)), new ActivityRunnable(this, 1));
                     }
-                    else if (c2 == 2) {
+                    else if (causeIndex == 2) {
                         ActionCallback.showWarnings(this, ActionCallback.collectWarnings(), new MasterActivityTask(this, 1), false);
                     }
-                    else if (n == 4) {
+                    else if (state == 4) {
                         this.showTerminationDialog(false);
                     }
                 }
@@ -763,30 +763,30 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 this.optionsMenu.findItem(R.id.action_play).setIcon(R.drawable.ic_pause_white_24dp);
             }
             try {
-                o = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("keep_screen_on", false);
+                keepScreenOn = ((SharedPreferences) CwApplication.prefStore.target).getBoolean("keep_screen_on", false);
             }
             catch (RuntimeException ex) {}
-            if (o) {
+            if (keepScreenOn) {
                 this.getWindow().addFlags(128);
             }
         }
     }
     @Override
-    public final void onTextApplied(final String s, final boolean b) {
-        if (b) {
-            this.outputView.setText(s);
+    public final void onTextApplied(final String text, final boolean replace) {
+        if (replace) {
+            this.outputView.setText(text);
         }
         else {
-            this.outputView.append(s);
+            this.outputView.append(text);
         }
         final Layout layout = this.outputView.getLayout();
         if (layout != null) {
             // The top of the line after the last one is the text's bottom edge. Scrolling by that
             // minus the view height keeps the last line visible. For example 900 px of text in a
             // 600 px view scrolls to 300, and shorter text scrolls to 0.
-            final int n = layout.getLineTop(this.outputView.getLineCount()) - this.outputView.getHeight();
-            if (n > 0) {
-                this.outputView.scrollTo(0, n);
+            final int scrollY = layout.getLineTop(this.outputView.getLineCount()) - this.outputView.getHeight();
+            if (scrollY > 0) {
+                this.outputView.scrollTo(0, scrollY);
             }
             else {
                 this.outputView.scrollTo(0, 0);
@@ -801,28 +801,28 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         (this.outputView = (TextView) this.findViewById(R.id.outputTextArea)).setTextIsSelectable(true);
         this.statsView = (TextView) this.findViewById(R.id.statistics);
         final BaseBundle extras = this.getIntent().getExtras();
-        boolean boolean1 = false;
+        boolean playImmediately = false;
         if (extras != null) {
-            boolean1 = extras.getBoolean("playImmediately");
+            playImmediately = extras.getBoolean("playImmediately");
         }
-        boolean boolean2 = false;
+        boolean restartExercise = false;
         if (extras != null) {
-            boolean2 = extras.getBoolean("restartExercise");
+            restartExercise = extras.getBoolean("restartExercise");
         }
         // restartExercise closes any open audio file before the view is rebuilt.
-        if (boolean2) {
+        if (restartExercise) {
             this.app.closeAudioFile();
         }
         this.maxWpm = CwApplication.prefStore.getWpmMax();
-        final Toolbar supportActionBar = (Toolbar) this.findViewById(R.id.master_toolbar);
-        this.setSupportActionBar(supportActionBar);
-        final ActionBar p = this.getSupportActionBar();
-        if (p == null) {
+        final Toolbar toolbar = (Toolbar) this.findViewById(R.id.master_toolbar);
+        this.setSupportActionBar(toolbar);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar == null) {
             throw new IllegalStateException("MasterActivity.onCreate, getSupportActionBar() returned null");
         }
-        p.setDisplayShowTitleEnabled(true);
-        p.setDisplayHomeAsUpEnabled(true);
-        supportActionBar.addOnLayoutChangeListener(new LayoutHeightListener(this));
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        toolbar.addOnLayoutChangeListener(new LayoutHeightListener(this));
         final String text = this.app.textSettings.text;
         // The output view is restored from the text saved in onPause, or starts empty.
         if (text == null) {
@@ -843,7 +843,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.updateMenuVisibility();
         // With playImmediately, states 3 and 4 start a fresh exercise. Other states reattach this
         // activity as listener, and state 2 additionally toggles playback.
-        if (boolean1) {
+        if (playImmediately) {
             final int state = this.app.state;
             if (state != 3 && state != 4) {
                 this.app.setListener(this);
