@@ -84,7 +84,7 @@ public class CwApplication extends Application implements StateListener {
     public static ArrayList<ExerciseMode> generators;
 
     /** Text to Speech engine */
-    public static TtsEngine trainingState;
+    public static TtsEngine ttsEngine;
 
     /** Singleton reference */
     public static CwApplication instance;
@@ -160,7 +160,7 @@ public class CwApplication extends Application implements StateListener {
     public long pauseStart = 0L;
     public long lastTapTime = 0L;
     public long pauseTime = 0L;
-    public int  repeatCount  = 1;
+    public int  kochLevel  = 1;
 
     /**
      * Statistics about application usage
@@ -293,7 +293,7 @@ public class CwApplication extends Application implements StateListener {
         otherEngine.feeder = null;
         otherEngine.errorShown = false;
         otherEngine.progressListener = new TtsProgressListener(otherEngine);
-        trainingState = otherEngine;
+        ttsEngine = otherEngine;
         String resMgr = Build.FINGERPRINT;
         // Emulator detection relies only on these two fingerprint prefixes.
         isOnEmulator = resMgr.startsWith("google/sdk_google_phone_x86") || resMgr.startsWith("google/sdk_gphone_x86");
@@ -435,10 +435,10 @@ public class CwApplication extends Application implements StateListener {
         this.keyer.listeners.add(this);
         TtsSampleFeeder feeder = new TtsSampleFeeder();
         feeder.nextSampleId = 0;
-        feeder.engine = trainingState;
+        feeder.engine = ttsEngine;
         feeder.sampleSink = this.keyer;
         this.keyer.output = feeder;
-        trainingState.feeder = feeder;
+        ttsEngine.feeder = feeder;
         // Both run after prefStore is set, since they read preferences.
         stringCache.loadSaveSlots();
         loadMasterInfo();

@@ -50,7 +50,7 @@ public class CwPreferencesFragment extends PreferenceFragment {
         updateSpeedUnit(prefs.getSpeedUnit());
 
         // the languages the speech engine offers, once it has listed them
-        ArrayList<Locale> languages = CwApplication.trainingState.availableLanguages;
+        ArrayList<Locale> languages = CwApplication.ttsEngine.availableLanguages;
         if (languages != null && languages.size() > 0) {
             CharSequence[] names = new CharSequence[languages.size()];
             CharSequence[] codes = new CharSequence[languages.size()];

@@ -168,8 +168,8 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             catch (RuntimeException ex) {
                 int1 = 3;
             }
-            // repeatCount holds the Koch level for the lesson builders below.
-            app.repeatCount = CwApplication.prefStore.getKochLevel();
+            // The Koch level for the lesson builders below.
+            app.kochLevel = CwApplication.prefStore.getKochLevel();
             int int2;
             try {
                 int2 = Integer.parseInt(((SharedPreferences) CwApplication.prefStore.target).getString("wrd_len", "0"));
@@ -216,18 +216,18 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             // yields null.
             switch (CwApplication.prefStore.getCharset()) {
                 case 1: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), n, repeatWords, null);
                     break;
                 }
                 case 2: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, CwApplication.customSetChars(CwApplication.prefStore.getCustomsetText())), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, CwApplication.customSetChars(CwApplication.prefStore.getCustomsetText())), n, repeatWords, null);
                     break;
                 }
                 case 8: {
                     // Word count grows with the Koch level: level L draws from the first L + 1
                     // words of the custom text. Integer.MAX_VALUE in the other cases means every
                     // word.
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, n, repeatWords, CwApplication.firstWords(app.repeatCount + 1, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, n, repeatWords, CwApplication.firstWords(app.kochLevel + 1, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 5: {
@@ -237,11 +237,11 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 case 6: {
                     // Cases 6 and 7 pass the character string straight to buildLessonChars, while
                     // cases 1 and 4 pass it through TextGenerator.convertText first.
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 7: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, "KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 3: {
@@ -252,7 +252,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     break;
                 }
                 case 4: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.repeatCount, TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), n, repeatWords, null);
                     break;
                 }
                 case 10: {
@@ -387,7 +387,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         if (this.optionsMenu != null) {
             final int charset = CwApplication.prefStore.getCharset();
             // The Koch level item is shown only for the charsets whose text depends on
-            // repeatCount: 1, 2, 4, 6 and 7 pass it to buildLessonChars, and 8 passes it to
+            // kochLevel: 1, 2, 4, 6 and 7 pass it to buildLessonChars, and 8 passes it to
             // firstWords.
             if (charset != 1 && charset != 2 && charset != 4 && charset != 6 && charset != 7 && charset != 8) {
                 visible = false;

@@ -100,11 +100,11 @@ public class WelcomeActivty extends CwBaseActivity {
         view = findViewById(R.id.welcome_gopro);
         view.setOnClickListener(new ClickActionListener(2));
 
-        TtsEngine trainingState = CwApplication.trainingState;
+        TtsEngine ttsEngine = CwApplication.ttsEngine;
         // The flag is set before launching, so the TTS check starts at most once while
-        // trainingState keeps it. Request code 1001 must match onActivityResult.
-        if (!trainingState.autoSpeak) {
-            trainingState.autoSpeak = true;
+        // ttsEngine keeps it. Request code 1001 must match onActivityResult.
+        if (!ttsEngine.autoSpeak) {
+            ttsEngine.autoSpeak = true;
             try {
                 Intent intent = new Intent();
                 intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
@@ -290,15 +290,15 @@ public class WelcomeActivty extends CwBaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        TtsEngine trainingState = CwApplication.trainingState;
+        TtsEngine ttsEngine = CwApplication.ttsEngine;
         if (requestCode == 1001) {
             // 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result starts the voice
             // data install.
             if (resultCode == 1) {
                 Log.d("CW_TRAINER", "TTS_DEBUG - TTS available, initializing TextToSpeech");
-                // trainingState serves as the TextToSpeech init listener.
-                trainingState.textToSpeech = new TextToSpeech(CwApplication.instance, trainingState);
-                trainingState.textToSpeech.setOnUtteranceProgressListener(trainingState.progressListener);
+                // ttsEngine serves as the TextToSpeech init listener.
+                ttsEngine.textToSpeech = new TextToSpeech(CwApplication.instance, ttsEngine);
+                ttsEngine.textToSpeech.setOnUtteranceProgressListener(ttsEngine.progressListener);
                 return;
             }
             Log.d("CW_TRAINER", "TTS_DEBUG - TTS not available, requested installation");

@@ -245,7 +245,7 @@ public class AppRunner {
             if (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) {
                 // the phone's speech engine has its voice data
                 shadowOf(top()).receiveResult(next, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
-                speechEngine(CwApplication.trainingState);
+                speechEngine(CwApplication.ttsEngine);
             } else if (next != null && next.getComponent() != null) {
                 ShadowActivity.IntentForResult asked = shadowOf(top()).peekNextStartedActivityForResult();
                 stack.peek().pause().stop();

@@ -75,7 +75,7 @@ public class PrefsTest {
         welcome.findViewById(R.id.welcome_configure).performClick();
         Intent started = shadowOf(welcome).getNextStartedActivity();
         assertEquals(CwPreferencesActivity.class.getName(), started.getComponent().getClassName());
-        CwApplication.trainingState.availableLanguages.add(Locale.GERMAN);
+        CwApplication.ttsEngine.availableLanguages.add(Locale.GERMAN);
         CwPreferencesFragment fragment = openSettings(started);
         PreferenceScreen root = fragment.getPreferenceScreen();
 

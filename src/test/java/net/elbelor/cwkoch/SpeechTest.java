@@ -45,7 +45,7 @@ public class SpeechTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivty.class).setup().get();
         Intent check = shadowOf(welcome).getNextStartedActivityForResult().intent;
         shadowOf(welcome).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
-        TtsEngine engine = CwApplication.trainingState;
+        TtsEngine engine = CwApplication.ttsEngine;
         AppRunner.speechEngine(engine);
         if (engineFails) {
             shadowOf(engine.textToSpeech).simulateSynthesizeToFileResult(TextToSpeech.ERROR);
