@@ -266,24 +266,24 @@ public class CwApplication extends Application implements StateListener {
 
         Context context = this.getApplicationContext();
         PrefsHandler manager = new PrefsHandler(24);
-        SharedPreferences forceEnglish = PreferenceManager.getDefaultSharedPreferences(context);
-        manager.target = forceEnglish;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        manager.target = preferences;
         prefStore = manager;
-        boolean task = false;
+        boolean forceEnglish = false;
 
         // A RuntimeException such as ClassCastException, when the key holds another type, keeps
         // the default.
         try {
-            task = forceEnglish.getBoolean("force_english", false);
+            forceEnglish = preferences.getBoolean("force_english", false);
         } catch (RuntimeException ignored) {
         }
 
         // The locale switch happens before the rest of onCreate reads any resources.
-        if (task) {
-            Configuration tts = this.getBaseContext().getResources().getConfiguration();
+        if (forceEnglish) {
+            Configuration config = this.getBaseContext().getResources().getConfiguration();
             Locale.setDefault(Locale.ENGLISH);
-            tts.locale = Locale.ENGLISH;
-            this.getBaseContext().getResources().updateConfiguration(tts, this.getResources().getDisplayMetrics());
+            config.locale = Locale.ENGLISH;
+            this.getBaseContext().getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
         }
 
         TtsEngine otherEngine = new TtsEngine();
@@ -294,12 +294,12 @@ public class CwApplication extends Application implements StateListener {
         otherEngine.errorShown = false;
         otherEngine.progressListener = new TtsProgressListener(otherEngine);
         ttsEngine = otherEngine;
-        String resMgr = Build.FINGERPRINT;
+        String fingerprint = Build.FINGERPRINT;
         // Emulator detection relies only on these two fingerprint prefixes.
-        isOnEmulator = resMgr.startsWith("google/sdk_google_phone_x86") || resMgr.startsWith("google/sdk_gphone_x86");
+        isOnEmulator = fingerprint.startsWith("google/sdk_google_phone_x86") || fingerprint.startsWith("google/sdk_gphone_x86");
         isDebuggable = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (isDebuggable) {
-            Log.d("ELBELOR_CW", "Build.FINGERPRINT=" + resMgr + " isOnEmulator=" + isOnEmulator);
+            Log.d("ELBELOR_CW", "Build.FINGERPRINT=" + fingerprint + " isOnEmulator=" + isOnEmulator);
         }
 
         generators = new ArrayList();
@@ -315,11 +315,10 @@ public class CwApplication extends Application implements StateListener {
         int n = 1;
 
         while (n <= 8) {
-            ArrayList slotGen = generators;
             CustomExerciseChoice definition = new CustomExerciseChoice();
             // Custom slots are numbered 1 to 8, not 0 to 7.
             definition.customSlot = n++;
-            slotGen.add(definition);
+            generators.add(definition);
         }
 
         super.onCreate();
@@ -760,9 +759,9 @@ public class CwApplication extends Application implements StateListener {
      * and opening the debug audio file when enabled.
      *
      * @param callbacks  listener receiving playback updates
-     * @param growth  source handed to the sound generator
+     * @param source  source handed to the sound generator
      */
-    public final synchronized void startPlayback(SettingsCallback callbacks, Synthesizer growth) {
+    public final synchronized void startPlayback(SettingsCallback callbacks, Synthesizer source) {
         this.listener = callbacks;
         ExerciseConfig def = new ExerciseConfig();
         ActionCallback.applyExerciseSettings(def);
@@ -778,7 +777,7 @@ public class CwApplication extends Application implements StateListener {
         // fixed configuration.
         this.keyer.stop();
         this.openAudioFile();
-        this.keyer.start(growth, def, this.audioEngine, this.voiceSamples, null);
+        this.keyer.start(source, def, this.audioEngine, this.voiceSamples, null);
     }
 
     public final synchronized void closeAudioFile() {
