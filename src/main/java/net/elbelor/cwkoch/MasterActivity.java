@@ -106,7 +106,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.outputView.setText("");
         this.outputView.setTextSize(CwApplication.prefStore.getFontsize());
         CwApplication app = this.app;
-        int n2;
+        int exerciseStarted;
         // All resets of the shared CwApplication state and the keyer start happen while holding
         // the app monitor.
         synchronized (app) {
@@ -156,37 +156,37 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             // subtitle begins at "0:00".
             app.pauseStart = (app.firstTime = System.currentTimeMillis());
             app.lastTapTime = 0L;
-            int repeatWords;
+            int maxLength;
             final ExerciseConfig exerciseConfig = new ExerciseConfig();
             ActionCallback.applyExerciseSettings(exerciseConfig);
-            int int1;
+            int startPause;
             try {
                 // Stored as a string preference. A parse failure or wrong type falls back to 3,
                 // because NumberFormatException and ClassCastException are RuntimeExceptions.
-                int1 = Integer.parseInt(((SharedPreferences) CwApplication.prefStore.target).getString("start_pause", "3"));
+                startPause = Integer.parseInt(((SharedPreferences) CwApplication.prefStore.target).getString("start_pause", "3"));
             }
             catch (RuntimeException ex) {
-                int1 = 3;
+                startPause = 3;
             }
             // The Koch level for the lesson builders below.
             app.kochLevel = CwApplication.prefStore.getKochLevel();
-            int int2;
+            int wordLength;
             try {
-                int2 = Integer.parseInt(((SharedPreferences) CwApplication.prefStore.target).getString("wrd_len", "0"));
+                wordLength = Integer.parseInt(((SharedPreferences) CwApplication.prefStore.target).getString("wrd_len", "0"));
             }
             catch (RuntimeException ex2) {
-                int2 = 0;
+                wordLength = 0;
             }
-            int n;
+            int minLength;
             // A wrd_len of 0 passes the pair 3 and 6; any other value passes that same number for
             // both arguments.
-            if (int2 == 0) {
-                n = 3;
-                repeatWords = 6;
+            if (wordLength == 0) {
+                minLength = 3;
+                maxLength = 6;
             }
             else {
-                n = int2;
-                repeatWords = int2;
+                minLength = wordLength;
+                maxLength = wordLength;
             }
             int durationSec;
             try {
@@ -216,32 +216,32 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             // yields null.
             switch (CwApplication.prefStore.getCharset()) {
                 case 1: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>", false, false, true)), minLength, maxLength, null);
                     break;
                 }
                 case 2: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, CwApplication.customSetChars(CwApplication.prefStore.getCustomsetText())), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, CwApplication.customSetChars(CwApplication.prefStore.getCustomsetText())), minLength, maxLength, null);
                     break;
                 }
                 case 8: {
                     // Word count grows with the Koch level: level L draws from the first L + 1
                     // words of the custom text. Integer.MAX_VALUE in the other cases means every
                     // word.
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, n, repeatWords, CwApplication.firstWords(app.kochLevel + 1, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, minLength, maxLength, CwApplication.firstWords(app.kochLevel + 1, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 5: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, minLength, maxLength, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 6: {
                     // Cases 6 and 7 pass the character string straight to buildLessonChars, while
                     // cases 1 and 4 pass it through TextGenerator.convertText first.
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMRSUAPTLOWI.NJEF0YV,G5/Q9ZH38B?427C1D6X<BT><SK><KN><AS><AR><BK><CT><SN><CL>"), minLength, maxLength, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 7: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X"), n, repeatWords, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, "KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X"), minLength, maxLength, CwApplication.firstWords(Integer.MAX_VALUE, CwApplication.prefStore.getCustomsetText()));
                     break;
                 }
                 case 3: {
@@ -252,7 +252,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     break;
                 }
                 case 4: {
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), n, repeatWords, null);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, CwApplication.buildLessonChars(app.kochLevel, TextGenerator.convertText("KMURESNAPTLWI.JZ=FOY,VG5/Q92H38B?47C1D60X", false, false, true)), minLength, maxLength, null);
                     break;
                 }
                 case 10: {
@@ -292,7 +292,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     for (int i = 0; i < split.length && i < Integer.MAX_VALUE; ++i) {
                         list.add(split[i]);
                     }
-                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, n, repeatWords, list);
+                    synthesizer = new RandomTextSynthesizer(exerciseConfig, null, minLength, maxLength, list);
                     break;
                 }
                 default:
@@ -329,7 +329,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 }
                 final PacedSynthesizer pacedSynthesizer = new PacedSynthesizer();
                 pacedSynthesizer.inner = synthesizer;
-                pacedSynthesizer.repeatCount = int1;
+                pacedSynthesizer.repeatCount = startPause;
                 pacedSynthesizer.delayCount = n3;
                 pacedSynthesizer.phase = 1;
                 app.sessionLog = pacedSynthesizer;
@@ -343,15 +343,15 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 counters.interCharCount = 0;
                 counters.interCharTime = 0.0;
                 app.keyer.start(pacedSynthesizer, exerciseConfig, app.audioEngine, app.voiceSamples, counters);
-                n2 = 1;
+                exerciseStarted = 1;
             }
             else {
-                n2 = 0;
+                exerciseStarted = 0;
             }
         }
         // The result is taken inside the lock but the UI is updated after it. An unknown charset
         // leaves no synthesizer, shows k_noString and never posts the tick.
-        if (n2 == 0) {
+        if (exerciseStarted == 0) {
             this.outputView.setText(R.string.k_noString);
             return;
         }
