@@ -2,6 +2,7 @@ package net.elbelor.cwkoch;
 
 import app.prefs.PrefsHandler;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -119,7 +120,7 @@ public class ChooseExerciseActivity extends CwBaseActivity {
         final ExerciseListAdapter adapter = new ExerciseListAdapter(0);
         adapter.inflater = null;
         adapter.context = this;
-        adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        adapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         exerciseList.setAdapter(adapter);
         // Enable the CwChooseActivity to handle the user's clicks on exerciseList items
         exerciseList.setOnItemClickListener(new ItemClickHandler(1, this));

@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Handler;
@@ -379,7 +381,7 @@ public class CwApplication extends Application implements StateListener {
         player.app = this;
         // Standard AudioTrack constants: music stream, 22050 Hz, mono, 16-bit PCM, and streaming
         // mode. The 4096-byte buffer equals 2048 shorts, the length of player.samples.
-        player.audioTrack = new AudioTrack(3, 22050, 4, 2, 4096, 1);
+        player.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 22050, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096, AudioTrack.MODE_STREAM);
         // The audio track and back reference are assigned before start(), so the new thread sees
         // them.
         thread.start();

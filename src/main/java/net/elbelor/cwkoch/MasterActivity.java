@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -406,8 +407,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             viewById.setVisibility(View.GONE);
         }
         else {
-            // 0 is View.VISIBLE.
-            viewById.setVisibility(0);
+            viewById.setVisibility(View.VISIBLE);
         }
         this.updateRuntimeInfo();
     }
@@ -712,9 +712,9 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     if (this.optionsMenu != null) {
                         this.optionsMenu.findItem(R.id.action_play).setIcon(R.drawable.ic_play_arrow_white_24dp);
                     }
-                    // 128 is the window flag FLAG_KEEP_SCREEN_ON. It is set only while playing and
+                    // FLAG_KEEP_SCREEN_ON is set only while playing and
                     // only if keep_screen_on is on, and cleared in every other state.
-                    this.getWindow().clearFlags(128);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     final int causeIndex = androidx.fragment.app.m0_2.c(cause);
                     // The second argument picks the follow-up: 1 reports the character limit, 2
                     // shows the warning list, and otherwise new state 4 opens the termination
@@ -755,7 +755,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                 if (this.optionsMenu != null) {
                     this.optionsMenu.findItem(R.id.action_play).setIcon(R.drawable.ic_skip_next_white_24dp);
                 }
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
         else {
@@ -767,7 +767,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             }
             catch (RuntimeException ex) {}
             if (keepScreenOn) {
-                this.getWindow().addFlags(128);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }

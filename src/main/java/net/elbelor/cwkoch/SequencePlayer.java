@@ -57,7 +57,7 @@ public class SequencePlayer implements Runnable {
 
 		// 11025 Hz matches SAMPLE_RATE. 4096 bytes hold 2048 16-bit mono frames, which is one
 		// STREAM_BUFFER_SIZE buffer.
-		atrk = new AudioTrack(AudioManager.STREAM_MUSIC, 11025,
+		atrk = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
 				AudioFormat.CHANNEL_OUT_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, 4096, AudioTrack.MODE_STREAM);
 

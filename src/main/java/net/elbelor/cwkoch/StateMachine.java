@@ -147,7 +147,7 @@ public class StateMachine {
 					 * played as 1000 ms of silence, the same no matter what the CW and/or
 					 * speech speed are.
 					 */
-					if ( uc == 187) {
+					if ( uc == Codes.cwOneSecondPause) {
 						state = State.NEW_CHAR;
 						action.letterToBePlayed = uc;
 						action.action = StateMachine.Actions.SILENCE;

@@ -292,9 +292,8 @@ public class WelcomeActivty extends CwBaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         TtsEngine ttsEngine = CwApplication.ttsEngine;
         if (requestCode == 1001) {
-            // 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result starts the voice
-            // data install.
-            if (resultCode == 1) {
+            // Any other result starts the voice data install.
+            if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 Log.d("CW_TRAINER", "TTS_DEBUG - TTS available, initializing TextToSpeech");
                 // ttsEngine serves as the TextToSpeech init listener.
                 ttsEngine.textToSpeech = new TextToSpeech(CwApplication.instance, ttsEngine);
