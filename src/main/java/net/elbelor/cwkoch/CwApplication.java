@@ -835,13 +835,13 @@ public class CwApplication extends Application implements StateListener {
                     masterInfoStale = false;
                     // Each edit is committed synchronously. The CRC is saved first, then the info
                     // display is re-enabled.
-                    SharedPreferences.Editor dummy1 = ((SharedPreferences) prefStore.target).edit();
-                    dummy1.putString("cwapp_infotext_crc", Long.toString(crc_last_saved));
-                    dummy1.commit();
+                    SharedPreferences.Editor crcEditor = ((SharedPreferences) prefStore.target).edit();
+                    crcEditor.putString("cwapp_infotext_crc", Long.toString(crc_last_saved));
+                    crcEditor.commit();
 
-                    SharedPreferences.Editor dummy = ((SharedPreferences) prefStore.target).edit();
-                    dummy.putBoolean( "cwapp_info_off", false );
-                    dummy.commit();
+                    SharedPreferences.Editor infoEditor = ((SharedPreferences) prefStore.target).edit();
+                    infoEditor.putBoolean( "cwapp_info_off", false );
+                    infoEditor.commit();
                 }
             }
             catch(Exception e)

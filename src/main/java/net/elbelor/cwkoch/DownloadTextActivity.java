@@ -81,25 +81,25 @@ public class DownloadTextActivity extends CwBaseActivity {
      */
     public final void download(int position) {
         final TextDownloadFile entry = (TextDownloadFile) adapter.getItem(position);
-        PrefsHandler p = CwApplication.prefStore;
+        PrefsHandler prefs = CwApplication.prefStore;
         boolean localInfo = false;
         String host = "10.0.2.2";
         try {
-            localInfo = ((SharedPreferences) p.target).getBoolean("debug_local_info", false);
-            host = ((SharedPreferences) p.target).getString("debug_local_host", "10.0.2.2");
+            localInfo = ((SharedPreferences) prefs.target).getBoolean("debug_local_info", false);
+            host = ((SharedPreferences) prefs.target).getString("debug_local_host", "10.0.2.2");
         } catch (RuntimeException e) {
             // unreadable settings: use the public server
         }
         final String url = localInfo ? "http://" + host + "/cw/cwtext.php" : "https://www.cwapp.example/cw/cwtext.php";
         // settings that the answer leaves out keep their current values
         TextFile textFile = new TextFile();
-        textFile.charset = p.getCharset();
-        textFile.repeatWords = p.getRepeatWords();
-        textFile.speechMode = p.getSpeechMode();
-        textFile.speechGroup = p.getSpeechGroup();
+        textFile.charset = prefs.getCharset();
+        textFile.repeatWords = prefs.getRepeatWords();
+        textFile.speechMode = prefs.getSpeechMode();
+        textFile.speechGroup = prefs.getSpeechGroup();
         textFile.simplify = 1;
         try {
-            textFile.simplify = ((SharedPreferences) p.target).getBoolean("simplify", true) ? 1 : 0;
+            textFile.simplify = ((SharedPreferences) prefs.target).getBoolean("simplify", true) ? 1 : 0;
         } catch (RuntimeException e) {
         }
         new Thread(() -> {

@@ -870,8 +870,8 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // Minutes are not wrapped into hours: 3725 s shows as "62:05".
         final int n2 = n / 60;
         final int n3 = n % 60;
-        final ActionBar p = this.getSupportActionBar();
-        if (p == null) {
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar == null) {
             throw new IllegalStateException("MasterActivity.updateRuntimeInfo, getSupportActionBar() returned null");
         }
         final StringBuilder sb = new StringBuilder();
@@ -886,7 +886,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         }
         sb.append(s);
         sb.append(Integer.toString(n3));
-        p.setSubtitle(sb.toString());
+        actionBar.setSubtitle(sb.toString());
         final TimingStats counters = CwApplication.timingStats;
         final SoundGenerator keyer = this.app.keyer;
         // activeSettings is used when set, otherwise settings. If both are null, S shows 0.0.

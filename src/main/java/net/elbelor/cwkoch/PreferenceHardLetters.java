@@ -103,9 +103,9 @@ public class PreferenceHardLetters extends DialogPreference {
         // Characters without a button are ignored, and an empty string selects nothing.
         String savedHardLetters = getPersistedString("");
         for (int i = 0; i < savedHardLetters.length(); i++) {
-            char checkIdx = savedHardLetters.charAt(i);
-            if (letterButtons.containsKey(Character.valueOf(checkIdx))) {
-                ((SelectableTextView)letterButtons.get(Character.valueOf(checkIdx))).setSelectedState(true);
+            char letter = savedHardLetters.charAt(i);
+            if (letterButtons.containsKey(Character.valueOf(letter))) {
+                ((SelectableTextView)letterButtons.get(Character.valueOf(letter))).setSelectedState(true);
             }
         }
     }
@@ -137,9 +137,9 @@ public class PreferenceHardLetters extends DialogPreference {
         currentRow.setOrientation(LinearLayout.HORIZONTAL);
         master.addView(currentRow, lpfill);
 
-        char indexignored;
-            for (indexignored = 'A'; indexignored <= 'Z'; indexignored++) {
-                addLetterButton(master, indexignored);
+        char ch;
+            for (ch = 'A'; ch <= 'Z'; ch++) {
+                addLetterButton(master, ch);
             }
 
             addLetterButton(master, '?');
@@ -147,8 +147,8 @@ public class PreferenceHardLetters extends DialogPreference {
             addLetterButton(master, '.');
             addLetterButton(master, '/');
 
-            for (indexignored = '0'; indexignored <= '9'; indexignored++) {
-                addLetterButton(master, indexignored);
+            for (ch = '0'; ch <= '9'; ch++) {
+                addLetterButton(master, ch);
             }
 
             // These are the ten prosigns. Their labels come from TextGenerator.displayText.

@@ -31,19 +31,19 @@ public class SelectKochLevelActivty extends CwBaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         ListView listview = (ListView) findViewById(R.id.selkoch_list);
-        ArrayList<String> prehighlight = new ArrayList<>();
+        ArrayList<String> values = new ArrayList<>();
         ArrayList<String> list = new ArrayList<String>();
 
-        // Fills list and prehighlight, and returns the row of the current level. That row must be
+        // Fills list and values, and returns the row of the current level. That row must be
         // a valid index into list for setSelection and setItemChecked.
-        int cursorkoch = CwPreferencesFragment.getKochLevels(CwApplication.prefStore.getCharset(),CwApplication.prefStore.getCustomsetText(),list,prehighlight);
+        int currentLevel = CwPreferencesFragment.getKochLevels(CwApplication.prefStore.getCharset(),CwApplication.prefStore.getCustomsetText(),list,values);
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, list);
 
         // Assign adapter to ListView
         listview.setAdapter(arrayAdapter);
-        listview.setSelection(cursorkoch);
-        listview.setItemChecked(cursorkoch,true);
+        listview.setSelection(currentLevel);
+        listview.setItemChecked(currentLevel,true);
         listview.setOnItemClickListener(new PreferenceItemClickListener());
     }
 

@@ -86,8 +86,8 @@ public class SequencePlayer implements Runnable {
 		stateMachine.changeSpeed(1200 / lettersWPM, 1200 / spaceWPM, 1200 / wordSpacingWPM);
 	}
 	
-	public synchronized void playString(String taxt, int playSeconds, final boolean useSpeech) {
-		stateMachineAction = stateMachine.startSequence(taxt, 1200 / lettersWPM, 1200 / spaceWPM,
+	public synchronized void playString(String text, int playSeconds, final boolean useSpeech) {
+		stateMachineAction = stateMachine.startSequence(text, 1200 / lettersWPM, 1200 / spaceWPM,
 			1200 / wordSpacingWPM, useSpeech, cwSpeechSpaceMs, speechCwSpaceMs);
 
 		// playSeconds * 1000 is int arithmetic, so it stays exact only up to 2,147,483 seconds.

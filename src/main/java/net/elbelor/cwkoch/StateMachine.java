@@ -291,10 +291,10 @@ public class StateMachine {
 	 */
 	private short[] getNextSampleToBeSpoken() {
 		while (nextPositionInQueueToBeSpoken < positionInQueue) {
-			final SamplesManager.Sample s = samplesManager.getSample(Codes.getCharId(queuedString.codePointAt(nextPositionInQueueToBeSpoken)));
-			if (s != null && s.rawData != null) {
+			final SamplesManager.Sample sample = samplesManager.getSample(Codes.getCharId(queuedString.codePointAt(nextPositionInQueueToBeSpoken)));
+			if (sample != null && sample.rawData != null) {
 				nextPositionInQueueToBeSpoken++;
-				return s.rawData;
+				return sample.rawData;
 			}
 			nextPositionInQueueToBeSpoken++;
 		}

@@ -87,24 +87,24 @@ public class TypeBackCheckActivity extends CwBaseActivity {
     /**
      * Compares the two texts and builds the output text, counting the errors.
      *
-     * @param actualAnswer The reference text
-     * @param timingAnswer The typed text
+     * @param sentText The reference text
+     * @param typedText The typed text
      */
-    private void runComparison(String actualAnswer, String timingAnswer) {
+    private void runComparison(String sentText, String typedText) {
         outputBuilder = new SpannableStringBuilder();
         errorCount = 0;
 
         TypeBackChecker typeBackChecker = new TypeBackChecker();
         typeBackChecker.spaceIndices = new ArrayList<>();
-        typeBackChecker.referenceText = actualAnswer;
-        typeBackChecker.typedText = timingAnswer;
+        typeBackChecker.referenceText = sentText;
+        typeBackChecker.typedText = typedText;
         typeBackChecker.activity = this;
         typeBackChecker.complete = true;
         typeBackChecker.nextSpaceIndex = -1;
         typeBackChecker.spaceCursor = 0;
         // This replaces the raw value set above, so only the normalized typed text reaches
         // compactText and align.
-        typeBackChecker.typedText = TextGenerator.convertText(timingAnswer, true, false, true);
+        typeBackChecker.typedText = TextGenerator.convertText(typedText, true, false, true);
 
         // Skip leading blanks and '\u00bb' markers of the reference text
         String untrimmed = typeBackChecker.referenceText;
