@@ -281,8 +281,7 @@ public final class Codes {
 	}
 
 	public static int getEncodedCw(int unicode) {
-		int charId = getCharId(unicode);
-		return getEncodedCwFromCharId(charId);
+		return getEncodedCwFromCharId(getCharId(unicode));
 	}
 
 	/**

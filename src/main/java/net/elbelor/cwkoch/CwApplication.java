@@ -249,8 +249,7 @@ public class CwApplication extends Application implements StateListener {
                 }
 
                 CrashHandler.application = (Application) this.getApplicationContext();
-                Thread.UncaughtExceptionHandler engine = new CrashExceptionHandler(currentHandler);
-                Thread.setDefaultUncaughtExceptionHandler(engine);
+                Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(currentHandler));
                 Application app = CrashHandler.application;
                 ActivityTracker callback = new ActivityTracker();
                 SimpleDateFormat task = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -263,8 +262,7 @@ public class CwApplication extends Application implements StateListener {
             Log.e("UCEHandler", "UCEHandler can not be initialized. Help making it better by reporting this as a bug.", error);
         }
 
-        android.os.Looper ui = Looper.getMainLooper();
-        this.uiHandler = new UiHandler(this, ui, 2);
+        this.uiHandler = new UiHandler(this, Looper.getMainLooper(), 2);
 
         Context context = this.getApplicationContext();
         PrefsHandler manager = new PrefsHandler(24);
@@ -376,8 +374,7 @@ public class CwApplication extends Application implements StateListener {
         player.samples = new short[2048];
         player.sampleIndex = 0;
         player.sampleCount = 0;
-        j_2 runner = new j_2(12, player);
-        Thread thread = new Thread(runner);
+        Thread thread = new Thread(new j_2(12, player));
         player.app = this;
         // Standard AudioTrack constants: music stream, 22050 Hz, mono, 16-bit PCM, and streaming
         // mode. The 4096-byte buffer equals 2048 shorts, the length of player.samples.
@@ -641,10 +638,7 @@ public class CwApplication extends Application implements StateListener {
      */
     public static ArrayList firstWords(int wordCount, String text) {
         ArrayList wordList = new ArrayList();
-        boolean convertNumbers = true;
-        boolean upperCaseWild = false;
-        String convertedText = TextGenerator.convertText(text, convertNumbers, false, upperCaseWild);
-        String[] words = convertedText.split(" ");
+        String[] words = TextGenerator.convertText(text, true, false, false).split(" ");
         int limit = 0;
 
         while (limit < words.length && limit < wordCount) {

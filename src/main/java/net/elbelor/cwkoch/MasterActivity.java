@@ -596,11 +596,10 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         if (itemId == R.id.action_load) {
             this.app.closeAudioFile();
             this.app.closeAudioFile();
-            final LoadedFileCallback loadLauncher = this.loadLauncher;
             final Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("*/*");
             intent.addCategory("android.intent.category.OPENABLE");
-            loadLauncher.launcher.launch(intent);
+            this.loadLauncher.launcher.launch(intent);
             return true;
         }
         if (itemId == R.id.action_edit_custom_string) {

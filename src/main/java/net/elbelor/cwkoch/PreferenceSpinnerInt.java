@@ -144,8 +144,7 @@ public class PreferenceSpinnerInt extends DialogPreference {
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         picker.setFormatter(new SpinnerValueFormatter(this));
-        NumberPickerChangeListener changeListener = new NumberPickerChangeListener();
-        picker.setOnValueChangedListener(changeListener);
+        picker.setOnValueChangedListener(new NumberPickerChangeListener());
 
         return dialog;
     }
