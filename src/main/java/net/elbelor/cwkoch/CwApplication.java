@@ -39,9 +39,7 @@ import actions.ActionCallback;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -232,7 +230,6 @@ public class CwApplication extends Application implements StateListener {
 
     @Override
     public final void onCreate() {
-        Object initError = CrashHandler.application;
         CrashHandler.enabled = true;
         CrashHandler.backgroundMode = true;
 
@@ -252,7 +249,6 @@ public class CwApplication extends Application implements StateListener {
                 Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(currentHandler));
                 Application app = CrashHandler.application;
                 ActivityTracker callback = new ActivityTracker();
-                SimpleDateFormat task = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 callback.activityCount = 0;
                 app.registerActivityLifecycleCallbacks(callback);
             }
@@ -340,15 +336,12 @@ public class CwApplication extends Application implements StateListener {
         try {
             PackageInfo ptr = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             versionName = ptr.versionName;
-            versionCode = (long)ptr.versionCode;
-            long ts = ptr.lastUpdateTime;
-            Date last_update = new Date(ts);
+            versionCode = ptr.versionCode;
         } catch (PackageManager.NameNotFoundException error) {
             error.printStackTrace();
             // Fallback values when the package cannot be found.
             versionName = "UNKNOWN";
             versionCode = 0L;
-            Date last_update1 = new Date(0L);
         }
 
         // A Handler with no Looper argument binds to the calling thread's looper. onCreate runs on
