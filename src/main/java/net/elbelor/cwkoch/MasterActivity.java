@@ -566,11 +566,11 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
                     this.stopClickCount = 0;
                     if (CwApplication.prefStore.debugMenu()) {
                         q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_menu", false);
-                        Toast.makeText(this, "Debug menu off", 0).show();
+                        Toast.makeText(this, "Debug menu off", Toast.LENGTH_SHORT).show();
                     }
                     else {
                         q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_menu", true);
-                        Toast.makeText(this, "Debug menu on", 0).show();
+                        Toast.makeText(this, "Debug menu on", Toast.LENGTH_SHORT).show();
                     }
                     this.invalidateOptionsMenu();
                 }
@@ -635,23 +635,23 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             return true;
         }
         if (itemId == R.id.action_force_crash) {
-            Toast.makeText(this, "force crash", 0).show();
+            Toast.makeText(this, "force crash", Toast.LENGTH_SHORT).show();
             throw new IllegalStateException("Exception thrown with the debug 'force crash' command");
         }
         if (itemId == R.id.action_reset_root_dir) {
             q2_2.g((SharedPreferences) CwApplication.prefStore.target, "customset_dir", "");
-            Toast.makeText(this, "Root directory cleared", 0).show();
+            Toast.makeText(this, "Root directory cleared", Toast.LENGTH_SHORT).show();
             return true;
         }
         if (itemId == R.id.action_reload_whatsnew) {
             if (MasterInfoUpdater.instance != null) {
-                Toast.makeText(this, "Info thread already running", 0).show();
+                Toast.makeText(this, "Info thread already running", Toast.LENGTH_SHORT).show();
                 return true;
             }
             (MasterInfoUpdater.instance = new MasterInfoUpdater()).start();
             q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_info_off", false);
             CwApplication.masterInfoStale = false;
-            Toast.makeText(this, "Whatsnew text reloaded", 0).show();
+            Toast.makeText(this, "Whatsnew text reloaded", Toast.LENGTH_SHORT).show();
             return true;
         }
         if (itemId == R.id.action_tts_speak) {
@@ -865,26 +865,26 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // Elapsed time is pauseStart minus firstTime minus lastTapTime, which holds the total
         // paused time. For example, started at 0 ms, paused for 20000 ms, now at 100000 ms:
         // (100000 - 0 - 20000) / 1000 = 80, shown as "1:20".
-        final int n = (int) ((this.app.pauseStart - this.app.firstTime - this.app.lastTapTime) / 1000L);
+        final int elapsed = (int) ((this.app.pauseStart - this.app.firstTime - this.app.lastTapTime) / 1000L);
         // Minutes are not wrapped into hours: 3725 s shows as "62:05".
-        final int n2 = n / 60;
-        final int n3 = n % 60;
+        final int elapsedMinutes = elapsed / 60;
+        final int elapsedSeconds = elapsed % 60;
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) {
             throw new IllegalStateException("MasterActivity.updateRuntimeInfo, getSupportActionBar() returned null");
         }
         final StringBuilder sb = new StringBuilder();
-        sb.append(Integer.toString(n2));
+        sb.append(Integer.toString(elapsedMinutes));
         sb.append(":");
-        String s;
-        if (n3 < 10) {
-            s = "0";
+        String secondsPad;
+        if (elapsedSeconds < 10) {
+            secondsPad = "0";
         }
         else {
-            s = "";
+            secondsPad = "";
         }
-        sb.append(s);
-        sb.append(Integer.toString(n3));
+        sb.append(secondsPad);
+        sb.append(Integer.toString(elapsedSeconds));
         actionBar.setSubtitle(sb.toString());
         final TimingStats counters = CwApplication.timingStats;
         final SoundGenerator keyer = this.app.keyer;
@@ -893,73 +893,70 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         if (exerciseConfig == null) {
             exerciseConfig = keyer.settings;
         }
-        double n4;
-        double n5;
+        double speed;
         if (exerciseConfig != null) {
-            final double unitFactor = exerciseConfig.wpm;
+            final double wpm = exerciseConfig.wpm;
             // Speed from the gap settings: d = dahUnits*4 + 19 + pauseUnits*4 + spaceUnits, speed =
-            // 50 / d * unitFactor. With gaps 2, 1, 0: d = 8 + 19 + 4 = 31, so speed = 1.61 *
-            // unitFactor.
-            final double n8 = exerciseConfig.dahUnits * 4.0 + 10.0 + 9.0;
-            n4 = 1.0;
-            final double n10 = exerciseConfig.pauseUnits * 4.0 + n8;
-            n5 = 50.0 / (exerciseConfig.spaceUnits * 1.0 + n10) * unitFactor;
+            // 50 / d * wpm. With gaps 2, 1, 0: d = 8 + 19 + 4 = 31, so speed = 1.61 *
+            // wpm.
+            final double units = exerciseConfig.dahUnits * 4.0 + 10.0 + 9.0;
+            final double unitsWithPause = exerciseConfig.pauseUnits * 4.0 + units;
+            speed = 50.0 / (exerciseConfig.spaceUnits * 1.0 + unitsWithPause) * wpm;
         }
         else {
-            n4 = 1.0;
-            n5 = 0.0;
+            speed = 0.0;
         }
         final int speedUnit = CwApplication.prefStore.getSpeedUnit();
-        boolean b = true;
+        boolean isWpm = true;
         if (speedUnit != 0) {
-            b = false;
+            isWpm = false;
         }
-        double n13 = n4;
-        if (!b) {
+        double rateFactor = 1.0;
+        if (!isWpm) {
             // The cpm display multiplies the rate by 5; wpm keeps factor 1.
-            n13 = 5.0;
+            rateFactor = 5.0;
         }
-        String s2;
-        if (b) {
-            s2 = "wpm";
+        String unitName;
+        if (isWpm) {
+            unitName = "wpm";
         }
         else {
-            s2 = "cpm";
+            unitName = "cpm";
         }
         // Total sent time in seconds, rounded. For example 3725.4 gives 3726, shown as
         // "T=01:02:06".
-        final int n14 = (int) (counters.charTime + counters.interCharTime + counters.interWordTime + 0.5);
-        final int n15 = n14 % 60;
-        final int n16 = n14 / 60 % 60;
-        final int n17 = n14 / 3600;
+        final int sentTime = (int) (counters.charTime + counters.interCharTime + counters.interWordTime + 0.5);
+        final int sentSeconds = sentTime % 60;
+        final int sentMinutes = sentTime / 60 % 60;
+        final int sentHours = sentTime / 3600;
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("T=");
         final StringBuilder sb3 = new StringBuilder();
-        sb3.append(String.format("%02d", n17));
+        sb3.append(String.format("%02d", sentHours));
         sb3.append(":");
-        sb3.append(String.format("%02d", n16));
+        sb3.append(String.format("%02d", sentMinutes));
         sb3.append(":");
-        sb3.append(String.format("%02d", n15));
+        sb3.append(String.format("%02d", sentSeconds));
         sb2.append(sb3.toString());
         sb2.append(" C=");
         sb2.append(String.format("%04d", counters.charCount));
         sb2.append(" S=");
-        sb2.append(String.format("%4.1f", n5 * n13));
-        sb2.append(s2);
+        sb2.append(String.format("%4.1f", speed * rateFactor));
+        sb2.append(unitName);
         sb2.append(" R=");
         // Characters plus word gaps per minute of sent time, divided by 5. For example 300 counted
-        // over 60 s gives 300 per minute, or 60.0 wpm. The n18 > 0 check keeps an empty exercise
+        // over 60 s gives 300 per minute, or 60.0 wpm. The sentCount > 0 check keeps an empty exercise
         // at 0.0.
-        final int n18 = counters.charCount + counters.interWordCount;
-        double n19;
-        if (n18 > 0) {
-            n19 = 60.0 * (n18 / (counters.charTime + counters.interCharTime + counters.interWordTime));
+        final int sentCount = counters.charCount + counters.interWordCount;
+        double rate;
+        if (sentCount > 0) {
+            rate = 60.0 * (sentCount / (counters.charTime + counters.interCharTime + counters.interWordTime));
         }
         else {
-            n19 = 0.0;
+            rate = 0.0;
         }
-        sb2.append(String.format("%4.1f", n19 / 5.0 * n13));
-        sb2.append(s2);
+        sb2.append(String.format("%4.1f", rate / 5.0 * rateFactor));
+        sb2.append(unitName);
         this.statsView.setText(sb2.toString());
     }
 }
