@@ -167,7 +167,7 @@ public class StateMachine {
 				cwItem = sequenceToBePlayed & 0x03;
 				sequenceToBePlayed >>= 2;
 				switch (cwItem) {
-					case 1:
+					case Codes.cwDot:
 						// When no items remain, the character is over and the longer
 						// inter-character gap follows.
 						state = sequenceToBePlayed != 0 ? State.INTERSYMBOL_GAP : State.INTERCHAR_GAP;
@@ -176,7 +176,7 @@ public class StateMachine {
 						changes = true;
 						break;
 
-					case 2:
+					case Codes.cwDash:
 						state = sequenceToBePlayed != 0 ? State.INTERSYMBOL_GAP : State.INTERCHAR_GAP;
 						action.action = StateMachine.Actions.SOUND_FOR_DASH;
 						// A dash is three dots; at 60 ms per dot it lasts 180 ms.
@@ -184,7 +184,7 @@ public class StateMachine {
 						changes = true;
 						break;
 
-					case 3:
+					case Codes.cwGap:
 						state = State.NEW_CHAR;
 						action.action = StateMachine.Actions.SILENCE;
 						// A word pause is a whole character, so it goes straight back to NEW_CHAR
@@ -203,14 +203,14 @@ public class StateMachine {
 				cwItem = sequenceToBePlayed & 0x03;
 				sequenceToBePlayed >>= 2;
 				switch (cwItem) {
-					case 1:
+					case Codes.cwDot:
 						state = sequenceToBePlayed != 0 ? State.INTERSYMBOL_GAP : State.INTERCHAR_GAP;
 						action.action = StateMachine.Actions.SOUND_FOR_DOT;
 						action.durationMs = lettersDotLenMs * 1;
 						changes = true;
 						break;
 
-					case 2:
+					case Codes.cwDash:
 						state = sequenceToBePlayed != 0 ? State.INTERSYMBOL_GAP : State.INTERCHAR_GAP;
 						action.action = StateMachine.Actions.SOUND_FOR_DASH;
 						action.durationMs = lettersDotLenMs * 3;
