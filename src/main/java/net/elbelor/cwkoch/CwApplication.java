@@ -460,41 +460,41 @@ public class CwApplication extends Application implements StateListener {
      * more a level.
      */
     public static String customSetChars(String customText) {
-        String mappedCode1 = TextGenerator.convertText(customText, false, false, true);
-        boolean[] existsArray1 = new boolean[236];
-        int[] codeArray1 = new int[236];
+        String converted = TextGenerator.convertText(customText, false, false, true);
+        boolean[] present = new boolean[236];
+        int[] codes = new int[236];
 
-        for (int count1 = 0; count1 < 64; ++count1) {
-            existsArray1[count1] = false;
+        for (int i = 0; i < 64; ++i) {
+            present[i] = false;
         }
 
         // collect each distinct symbol of the custom set once, in symbol order
         int distinct = 0;
-        for (int count1 = 0; count1 < mappedCode1.length(); ++count1) {
-            char ch = mappedCode1.charAt(count1);
+        for (int i = 0; i < converted.length(); ++i) {
+            char ch = converted.charAt(i);
             int index = TextGenerator.charToCode(ch);
             // Skips spaces, symbols without an index (negative) and repeats. convertText
             // has upper-cased the letters already; prosigns keep their own code points.
-            if (ch != ' ' && index >= 0 && !existsArray1[index]) {
+            if (ch != ' ' && index >= 0 && !present[index]) {
                 ++distinct;
-                existsArray1[index] = true;
-                codeArray1[index] = ch;
+                present[index] = true;
+                codes[index] = ch;
             }
         }
 
-        int[] result1 = new int[distinct];
+        int[] chars = new int[distinct];
         int filled = 0;
 
         // Walking by symbol index, not input position, so a custom set typed in any
         // order gives the same result.
-        for (int count1 = 0; count1 < 236; ++count1) {
-            if (existsArray1[count1]) {
-                result1[filled] = codeArray1[count1];
+        for (int i = 0; i < 236; ++i) {
+            if (present[i]) {
+                chars[filled] = codes[i];
                 ++filled;
             }
         }
 
-        return new String(result1, 0, filled);
+        return new String(chars, 0, filled);
     }
 
     /**
