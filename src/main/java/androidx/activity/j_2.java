@@ -127,7 +127,7 @@ public final class j_2 implements Runnable {
             if (label.text != null) {
                 app.appendText(label.text, false, false);
             } else if (app.listener != null) {
-                app.listener.onValuePicked(label.endOffset, label.group);
+                app.listener.onHighlightRange(label.endOffset, label.group);
             }
         }
         if (finished) {

@@ -382,7 +382,7 @@ public final class SoundGenerator implements SampleSource {
                 } else {
                     i2 = 1;
                 }
-                cwApplication2.listener.onRangeChanged(i, i2);
+                cwApplication2.listener.onStateChanged(i, i2);
             }
             cwApplication2.state = i;
             if (i == 3 || i == 4) {

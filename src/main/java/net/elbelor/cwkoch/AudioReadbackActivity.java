@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import app.billing.ActivityRunnable;
 import app.billing.CwBaseActivity;
-import app.billing.SettingsCallback;
+import app.billing.PlaybackListener;
 
 import dialog.AlertDialogBuilder;
 
@@ -32,7 +32,7 @@ import generator.CharIndex;
 import app.pribevo.SoundGenerator;
 import app.pribevo.TextGenerator;
 
-public class AudioReadbackActivity extends CwBaseActivity implements SettingsCallback {
+public class AudioReadbackActivity extends CwBaseActivity implements PlaybackListener {
 
     /**
      * Static so it outlives this activity. highlightRange records the buffer position here, and
@@ -216,7 +216,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
     }
 
     @Override
-    public final void onRangeChanged(final int state, final int pos) {
+    public final void onStateChanged(final int state, final int pos) {
         if (this.menu != null) {
             if (state == 1) {
                 this.menu.findItem(R.id.action_readback_play).setIcon(R.drawable.ic_pause_white_24dp);
@@ -257,12 +257,12 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
     }
 
     @Override
-    public final void onValuePicked(final int start, final int len) {
+    public final void onHighlightRange(final int start, final int len) {
         highlightRange(start, len, true);
     }
 
     @Override
-    public final void onTextApplied(final String text, final boolean scrollText) {
+    public final void onTextOutput(final String text, final boolean scrollText) {
     }
 
     @Override
@@ -331,8 +331,8 @@ public class AudioReadbackActivity extends CwBaseActivity implements SettingsCal
         toolbar.inflateMenu(R.menu.readback_menu);
         toolbar.setOnMenuItemClickListener(new PrefsHandler(22, this));
         // Brings the play/pause icon and the keep-screen-on flag in line with the current state.
-        // onRangeChanged ignores the pos argument.
-        onRangeChanged(app.state, 1);
+        // onStateChanged ignores the pos argument.
+        onStateChanged(app.state, 1);
         return true;
     }
 

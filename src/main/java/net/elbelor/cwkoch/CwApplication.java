@@ -58,7 +58,7 @@ import app.billing.CustomExerciseChoice;
 import app.billing.DownloadExerciseChoice;
 import app.billing.LinesExerciseChoice;
 import app.billing.CwBaseActivity;
-import app.billing.SettingsCallback;
+import app.billing.PlaybackListener;
 import app.billing.BillingManager;
 import app.billing.ExerciseDefinition;
 
@@ -142,7 +142,7 @@ public class CwApplication extends Application implements StateListener {
      */
     public PrefsHandler voiceSamples;
 
-    public SettingsCallback listener;
+    public PlaybackListener listener;
 
     /**
      * A random identifier generated on first start and kept in the preferences
@@ -696,12 +696,12 @@ public class CwApplication extends Application implements StateListener {
                 builder.append(TextGenerator.displayText(text.charAt(index)));
             }
 
-            this.listener.onTextApplied(builder.toString(), override);
+            this.listener.onTextOutput(builder.toString(), override);
         }
 
     }
 
-    public final synchronized void setListener(SettingsCallback callback) {
+    public final synchronized void setListener(PlaybackListener callback) {
         this.listener = callback;
     }
 
@@ -717,7 +717,7 @@ public class CwApplication extends Application implements StateListener {
 
             gen.setPlaybackState(2);
             if (this.listener != null) {
-                this.listener.onRangeChanged(2, 1);
+                this.listener.onStateChanged(2, 1);
             }
         }
 
@@ -750,7 +750,7 @@ public class CwApplication extends Application implements StateListener {
      * @param callbacks  listener receiving playback updates
      * @param source  source handed to the sound generator
      */
-    public final synchronized void startPlayback(SettingsCallback callbacks, Synthesizer source) {
+    public final synchronized void startPlayback(PlaybackListener callbacks, Synthesizer source) {
         this.listener = callbacks;
         ExerciseConfig def = new ExerciseConfig();
         ActionCallback.applyExerciseSettings(def);

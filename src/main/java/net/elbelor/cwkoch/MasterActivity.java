@@ -45,7 +45,7 @@ import app.billing.LoadedFileCallback;
 import app.billing.LockToggleListener;
 import app.billing.MasterActivityTask;
 import app.billing.MasterInfoUpdater;
-import app.billing.SettingsCallback;
+import app.billing.PlaybackListener;
 import app.billing.SpeedSeekBarListener;
 import app.billing.TerminationDialogClickListener;
 import app.billing.TerminationDialogListener;
@@ -60,7 +60,7 @@ import app.pribevo.TextGenerator;
 import app.pribevo.TextSynthesizer;
 import app.pribevo.TimingStats;
 
-public class MasterActivity extends CwBaseActivity implements SettingsCallback
+public class MasterActivity extends CwBaseActivity implements PlaybackListener
 {
     public static final int NONE;
     static {
@@ -111,7 +111,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         // All resets of the shared CwApplication state and the keyer start happen while holding
         // the app monitor.
         synchronized (app) {
-            // Keyer callbacks such as onTextApplied and onRangeChanged are routed to this activity
+            // Keyer callbacks such as onTextOutput and onStateChanged are routed to this activity
             // from here on.
             app.listener = this;
             CwApplication.displayBuffer.setLength(0);
@@ -303,7 +303,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
             if (synthesizer != null) {
                 app.openAudioFile();
                 // Character limit for the paced synthesizer: Integer.MAX_VALUE for pro builds,
-                // otherwise 1000, or 10 when debug_short_char_limit is set. onRangeChanged
+                // otherwise 1000, or 10 when debug_short_char_limit is set. onStateChanged
                 // rebuilds the same number for its limit message, so both places must change
                 // together.
                 int n3 = Integer.MAX_VALUE;
@@ -488,7 +488,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
     public final Handler tickHandler;
     public final j_2 tickRunnable;
     @Override
-    public final void onValuePicked(final int start, final int len) {
+    public final void onHighlightRange(final int start, final int len) {
     }
     public final LoadedFileCallback loadLauncher;
     public long lastStopClickTime;
@@ -514,7 +514,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         toolbar.inflateMenu(R.menu.master_menu);
         toolbar.setOnMenuItemClickListener(new PrefsHandler(29, this));
         // Sets the play icon from the current state as soon as the menu exists.
-        this.onRangeChanged(this.app.state, 1);
+        this.onStateChanged(this.app.state, 1);
         menu.findItem(R.id.action_force_crash).setVisible(CwApplication.prefStore.debugMenu());
         // Each debug item follows the debug_menu preference; the local info item also needs a
         // debuggable build.
@@ -702,7 +702,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         this.updateMenuVisibility();
     }
     @Override
-    public final void onRangeChanged(final int state, final int cause) {
+    public final void onStateChanged(final int state, final int cause) {
         final int stateIndex = androidx.fragment.app.m0_2.c(state);
         boolean keepScreenOn = false;
         if (stateIndex != 0) {
@@ -771,7 +771,7 @@ public class MasterActivity extends CwBaseActivity implements SettingsCallback
         }
     }
     @Override
-    public final void onTextApplied(final String text, final boolean replace) {
+    public final void onTextOutput(final String text, final boolean replace) {
         if (replace) {
             this.outputView.setText(text);
         }
