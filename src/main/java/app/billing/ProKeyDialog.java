@@ -30,7 +30,7 @@ public final class ProKeyDialog extends Dialog {
         android.widget.Button dialogButton = (android.widget.Button) findViewById(R.id.button_ok);
         android.widget.Button buttonCopyToClipboard = (android.widget.Button) findViewById(R.id.button_copy_to_clipboard);
         // if button is clicked, close the custom dialog
-        dialogButton.setOnClickListener(new DialogClickListener2(this, 0));
-        buttonCopyToClipboard.setOnClickListener(new DialogClickListener2(this, 1));
+        dialogButton.setOnClickListener(new ProKeyButtonListener(this, 0));
+        buttonCopyToClipboard.setOnClickListener(new ProKeyButtonListener(this, 1));
     }
 }

@@ -18,8 +18,8 @@ import net.elbelor.cwkoch.R;
  */
 public final class SaveSettingsClickListener implements DialogInterface.OnClickListener
 {
-    /** Dialog whose slot is updated */
-    private final CustomExerciseChoice dialog;
+    /** Exercise choice whose slot is updated */
+    private final CustomExerciseChoice choice;
 
     /**
      * Whether the current settings are saved into the slot
@@ -29,11 +29,11 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
     /** Text view holding the slot description */
     private final TextView descriptionView;
 
-    public SaveSettingsClickListener(final CustomExerciseChoice dialog2Close,
+    public SaveSettingsClickListener(final CustomExerciseChoice choice,
                                      final boolean persistence,
                                      final TextView description)
     {
-        this.dialog = dialog2Close;
+        this.choice = choice;
         this.persist = persistence;
         this.descriptionView = description;
     }
@@ -48,7 +48,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int menuItemIndex)
     {
         // Slots are numbered from 1, and the description cache below is indexed by slotId - 1.
-        int slotId = this.dialog.customSlot;
+        int slotId = this.choice.customSlot;
 
         if (persist)
         {
@@ -62,7 +62,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
 
                 // Written with apply(), which updates the in-memory preferences at once and the
                 // disk later.
-                SharedPreferences.Editor slot =
+                SharedPreferences.Editor editor =
                         ((SharedPreferences) CwApplication.prefStore.target).edit();
 
                 SettingsJson settings =
@@ -216,20 +216,20 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
                 settings.feFlag = forceEnglish;
                 settings.fValue = prefs.getFontsize();
 
-                String desc;
+                String json;
                 try {
                     // The JSON is built in memory and decoded as UTF-8. If writing fails, the
                     // exception is rethrown before anything is put into the slot.
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     settings.writeJson(stream);
-                    desc = stream.toString("UTF-8");
+                    json = stream.toString("UTF-8");
                 } catch (IOException e) {
                     throw new IllegalStateException("CwPreferences.getJSONString, got exception " + e);
                 }
 
-                slot.putString(key, desc);
+                editor.putString(key, json);
                 // After apply(), the reload below already sees the new value in memory.
-                slot.apply();
+                editor.apply();
                 cache.loadSaveSlots();
             } // if (slotId >= 1 && slotId <= 8)
         }
@@ -248,12 +248,12 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
         descPref.apply();
         // The view is refreshed only after both the cache and the preferences hold the new
         // description.
-        this.dialog.refreshView();
+        this.choice.refreshView();
 
         // The confirmation appears whenever persist is set, whether or not the slot was in range.
         if (persist)
         {
-            Toast.makeText(this.dialog.activity, R.string.choose_menu_save_settings_ok, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.choice.activity, R.string.choose_menu_save_settings_ok, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -40,7 +40,7 @@ import app.billing.ActivityRunnable;
 import app.billing.AudioPlayer;
 import app.billing.CustomTextOption;
 import app.billing.CwBaseActivity;
-import app.billing.LayoutHeightListener;
+import app.billing.LayoutWidthListener;
 import app.billing.LoadedFileCallback;
 import app.billing.LockToggleListener;
 import app.billing.MasterActivityTask;
@@ -821,7 +821,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
         }
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        toolbar.addOnLayoutChangeListener(new LayoutHeightListener(this));
+        toolbar.addOnLayoutChangeListener(new LayoutWidthListener(this));
         final String text = this.app.textSettings.text;
         // The output view is restored from the text saved in onPause, or starts empty.
         if (text == null) {

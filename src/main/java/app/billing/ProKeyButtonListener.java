@@ -9,13 +9,13 @@ import net.elbelor.cwkoch.R;
  * Click handler for ProKeyDialog buttons. Mode 0 closes the dialog. Any other mode copies the pro
  * key to the clipboard and leaves the dialog open.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class ProKeyButtonListener implements View.OnClickListener {
 
     public final ProKeyDialog dialog;
 
     public final int mode;
 
-    public DialogClickListener2(final ProKeyDialog _dialog, final int _mode) {
+    public ProKeyButtonListener(final ProKeyDialog _dialog, final int _mode) {
         mode = _mode;
         dialog = _dialog;
     }

@@ -8,11 +8,11 @@ import net.elbelor.cwkoch.MasterActivity;
  * Listener which keeps the activity informed of the
  * laid out width of the view.
  */
-public final class LayoutHeightListener implements View.OnLayoutChangeListener
+public final class LayoutWidthListener implements View.OnLayoutChangeListener
 {
     public final MasterActivity activity;
 
-    public LayoutHeightListener(final MasterActivity parent)
+    public LayoutWidthListener(final MasterActivity parent)
     {
         this.activity = parent;
     }
