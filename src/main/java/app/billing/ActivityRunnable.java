@@ -20,20 +20,14 @@ public final class ActivityRunnable extends ActionCallback {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        CwBaseActivity cwba = this.activity;
-        switch (i) {
+        switch (this.kind) {
 
             case 0:
-                AudioReadbackActivity activity = (AudioReadbackActivity) cwba;
-                int position = AudioReadbackActivity.readbackPosition;
-                activity.loadReadbackText();
+                ((AudioReadbackActivity) this.activity).loadReadbackText();
                 break;
 
             default:
-                MasterActivity masterActivity = (MasterActivity) cwba;
-                int level = MasterActivity.NONE;
-                masterActivity.showTerminationDialog(false);
+                ((MasterActivity) this.activity).showTerminationDialog(false);
                 break;
 
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
 import net.elbelor.cwkoch.PurchaseProActivity;
 
@@ -39,7 +38,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 Context context = view.getContext();
-                BillingManager billingManager = CwApplication.billingManager;
                 Intent licensePageIntent = new Intent(context, PurchaseProActivity.class);
                 context.startActivity(licensePageIntent);
                 return;

@@ -7,7 +7,6 @@ import com.google.android.gms.internal.play_billing.q2_2;
 import source.TextSource;
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
-import net.elbelor.cwkoch.CwPreferencesFragment;
 import net.elbelor.cwkoch.LoadCustomTextActivity;
 import net.elbelor.cwkoch.MasterActivity;
 
@@ -79,7 +78,6 @@ public final class CustomTextOption extends TextSource {
                 // then raised to Integer.MAX_VALUE, as when charset 2 is chosen in
                 // PreferenceChangeAction.
                 if (CwApplication.prefStore.getCharset() == 2) {
-                    CwPreferencesFragment fragment = CwPreferencesFragment.instance;
                     CwApplication.prefStore.setLevelChars(Integer.MAX_VALUE);
                     CwApplication.prefStore.setKochLevel(Integer.MAX_VALUE);
                     return;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import actions.ActionCallback;
 import androidx.appcompat.app.AlertDialog;
-import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
 import net.elbelor.cwkoch.PurchaseProActivity;
 
@@ -44,7 +43,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CwBaseActivity baseActivity = (CwBaseActivity) this.target;
-                BillingManager billingManager = CwApplication.billingManager;
                 Intent licensePageIntent = new Intent(baseActivity, PurchaseProActivity.class);
                 // The purchase page is started before the dialog is dismissed.
                 baseActivity.startActivity(licensePageIntent);
@@ -52,7 +50,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 MasterActivity masterActivity = (MasterActivity) this.target;
-                BillingManager billingManager2 = CwApplication.billingManager;
                 Intent licensePageIntent2 = new Intent(masterActivity, PurchaseProActivity.class);
                 masterActivity.startActivity(licensePageIntent2);
                 this.dialog.dismiss();

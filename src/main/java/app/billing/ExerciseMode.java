@@ -16,9 +16,7 @@ public abstract class ExerciseMode {
      * throws.
      */
     public final void start(Context context) {
-        MultiHandler usage = CwApplication.instance.statistics;
-        String str = getKey();
-        usage.incrementCount(str);
+        CwApplication.instance.statistics.incrementCount(getKey());
         // The exercise in use keeps its text under its own key before another one starts.
         for (ExerciseMode mode : CwApplication.generators)
             mode.cleanup();

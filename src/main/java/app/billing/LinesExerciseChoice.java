@@ -49,8 +49,7 @@ public final class LinesExerciseChoice extends TitledExerciseChoice {
         if (p.getCharset() != 11)
             return;
 
-        String customLines = p.getCustomsetText();
-        p.setLinesFromCustomString(customLines);
+        p.setLinesFromCustomString(p.getCustomsetText());
     }
 
     @Override

@@ -47,8 +47,7 @@ public final class LoadedFileCallback extends FileLoader {
                 if (charset == 1 || charset == 4) {
                     CwApplication.prefStore.setCharset(3);
                 }
-                CwApplication app = instance.app;
-                app.appendText(instance.getString(R.string.k_loaded) + " " + uri.toString(), true, false);
+                instance.app.appendText(instance.getString(R.string.k_loaded) + " " + uri.toString(), true, false);
 
                 break;
         }

@@ -19,15 +19,12 @@ public final class MasterActivityTask extends ActionCallback {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        MasterActivity masterActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                masterActivity.beginExercise();
+                this.activity.beginExercise();
                 return;
             default:
-                int level = MasterActivity.NONE;
-                masterActivity.showTerminationDialog(false);
+                this.activity.showTerminationDialog(false);
                 return;
         }
     }

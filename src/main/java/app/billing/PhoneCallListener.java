@@ -17,13 +17,12 @@ public final class PhoneCallListener extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
-        CwApplication cwapp = this.app;
         switch (state) {
             // Ringing (1) and off-hook (2) pause playback, and idle and any other state are
             // ignored.
             case 1:
             case 2:
-                cwapp.pausePlayback();
+                this.app.pausePlayback();
                 return;
             default:
                 return;

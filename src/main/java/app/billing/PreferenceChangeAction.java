@@ -32,7 +32,6 @@ public final class PreferenceChangeAction implements Preference.OnPreferenceChan
                 // Levels are maxed only when switching to charset 2 from a different charset, so
                 // reselecting charset 2 leaves the levels as they are.
                 if (newCharset == 2 && newCharset != charset) {
-                    CwPreferencesFragment current = CwPreferencesFragment.instance;
                     CwApplication.prefStore.setLevelChars(Integer.MAX_VALUE);
                     CwApplication.prefStore.setKochLevel(Integer.MAX_VALUE);
                 }

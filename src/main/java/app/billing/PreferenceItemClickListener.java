@@ -3,7 +3,6 @@ package app.billing;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.CwPreferencesFragment;
 
@@ -13,7 +12,6 @@ public final class PreferenceItemClickListener implements AdapterView.OnItemClic
         // The list position is used directly as the Koch level. The level callback sees the
         // current charset before the new level is stored.
         CwPreferencesFragment.onLevelSelected(CwApplication.prefStore.getCharset(), position);
-        PrefsHandler prefs = CwApplication.prefStore;
-        prefs.setKochLevel(position);
+        CwApplication.prefStore.setKochLevel(position);
     }
 }

@@ -33,9 +33,8 @@ public final class ProKeyButtonListener implements View.OnClickListener {
                     getSystemService(Context.CLIPBOARD_SERVICE);
                 // Create a clipboard object.
                 android.content.ClipData clip;
-                String proKeyCopy = dialog.proKey;
                 // The label only describes the clip. The pasted content is the key itself.
-                clip = android.content.ClipData.newPlainText("Copied Text", proKeyCopy);
+                clip = android.content.ClipData.newPlainText("Copied Text", dialog.proKey);
                 // Set clip to clipboard.
                 clipboard.setPrimaryClip(clip);
                 // Since the dialog stays open, a short toast confirms the copy.

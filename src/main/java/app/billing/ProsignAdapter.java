@@ -23,7 +23,6 @@ public final class ProsignAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        String[] prosigns = LoadCustomTextActivity.prosigns;
         // The count is fixed at 10, so prosigns must hold at least 10 entries or getView throws
         // for the missing indexes.
         return 10;

@@ -12,7 +12,6 @@ public final class SpeedPreferenceListener implements Preference.OnPreferenceCha
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         String str = newValue.toString();
-        CwPreferencesFragment fragment = CwPreferencesFragment.instance;
         int charset = CwApplication.prefStore.getCharset();
         // A non-numeric new value falls back to 1. The change is always accepted and applied to
         // the charset current at the time of the change.

@@ -125,8 +125,7 @@ public final class TtsEngine implements TextToSpeech.OnInitListener, TextToSpeec
     {
         // The name is unique per sample ID, for example ID 3 gives
         // "<cache>/cwtrainer_app_voice3.wav". Reusing an ID writes to the same file.
-        String tmpFileName = CwApplication.instance.getCacheDir()
+        return CwApplication.instance.getCacheDir()
                 + "/cwtrainer_app_voice" + sampleId + ".wav";
-        return tmpFileName;
     }
 }

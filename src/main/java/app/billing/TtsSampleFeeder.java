@@ -160,8 +160,7 @@ public final class TtsSampleFeeder
     {
         // Only the reply to the latest request is stored. Stale or duplicate IDs are logged and
         // dropped, and nothing else is requested.
-        final int recvSampleIdCopy = this.nextSampleId;
-        if (recvSampleIdCopy == ttsSampleId)
+        if (this.nextSampleId == ttsSampleId)
         {
             SegmentSource[] sampleSets = (SegmentSource[]) frameSrc.segments;
             SegmentSource sampleSet = sampleSets[nextExpectedSample];
