@@ -95,7 +95,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
                 try {
                     // Each generator must be an ExerciseMode and builds its own row. Any exception
                     // is rethrown unchecked, with the original text in the message.
-                    return ((ExerciseMode) CwApplication.generators.get(position)).createView((ChooseExerciseActivity) context, inflater);
+                    return CwApplication.generators.get(position).createView((ChooseExerciseActivity) context, inflater);
                 } catch (Exception ex) {
                     throw new IllegalStateException("ChooseExerciseActivity.getView, got exception " + ex);
                 }

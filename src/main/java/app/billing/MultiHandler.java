@@ -29,16 +29,16 @@ public final class MultiHandler {
             ((AlertDialogBuilder) this.value).records = new ArrayList();
         // Linear scan by key. A known key is incremented in place and an unknown key is appended
         // with count 1, so each key has at most one record.
-        for (int i = 0; i < ((ArrayList) ((AlertDialogBuilder) this.value).records).size(); i++) {
-            if (((UsageRecord) ((ArrayList) ((AlertDialogBuilder) this.value).records).get(i)).key.equals(exercise)) {
-                ((UsageRecord) ((ArrayList) ((AlertDialogBuilder) this.value).records).get(i)).count++;
+        for (int i = 0; i < ((AlertDialogBuilder) this.value).records.size(); i++) {
+            if (((UsageRecord) ((AlertDialogBuilder) this.value).records.get(i)).key.equals(exercise)) {
+                ((UsageRecord) ((AlertDialogBuilder) this.value).records.get(i)).count++;
                 return;
             }
         }
         UsageRecord usageRecord = new UsageRecord();
         usageRecord.key = exercise;
         usageRecord.count = 1;
-        ((ArrayList) ((AlertDialogBuilder) this.value).records).add(usageRecord);
+        ((AlertDialogBuilder) this.value).records.add(usageRecord);
     }
 
     /*
@@ -87,7 +87,7 @@ public final class MultiHandler {
             // Only type 6 gets a descriptive string; every other type falls back to
             // Object.toString.
             case 6:
-                return "ContentInfoCompat{" + ((ContentInfo) this.value) + "}";
+                return "ContentInfoCompat{" + this.value + "}";
             default:
                 return super.toString();
         }

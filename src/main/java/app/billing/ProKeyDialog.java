@@ -25,10 +25,10 @@ public final class ProKeyDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.purchase_pro_confirm_dialog);
         
-        android.widget.TextView text = (android.widget.TextView) findViewById(R.id.pro_key);
+        android.widget.TextView text = findViewById(R.id.pro_key);
         text.setText(proKey);
-        android.widget.Button dialogButton = (android.widget.Button) findViewById(R.id.button_ok);
-        android.widget.Button buttonCopyToClipboard = (android.widget.Button) findViewById(R.id.button_copy_to_clipboard);
+        android.widget.Button dialogButton = findViewById(R.id.button_ok);
+        android.widget.Button buttonCopyToClipboard = findViewById(R.id.button_copy_to_clipboard);
         // if button is clicked, close the custom dialog
         dialogButton.setOnClickListener(new ProKeyButtonListener(this, 0));
         buttonCopyToClipboard.setOnClickListener(new ProKeyButtonListener(this, 1));

@@ -58,7 +58,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
             if (slotId >= 1 && slotId <= 8)
             {
                 String key =
-                        String.format("save%02d", Integer.valueOf(slotId));
+                        String.format("save%02d", slotId);
 
                 // Written with apply(), which updates the in-memory preferences at once and the
                 // disk later.
@@ -240,7 +240,7 @@ public final class SaveSettingsClickListener implements DialogInterface.OnClickL
         // The description is stored in both the cache and the preferences on every click, even
         // when persist is false. For example, slot 5 gives "savedesc05".
         String key =
-                String.format("savedesc%02d", Integer.valueOf(slotId));
+                String.format("savedesc%02d", slotId);
         SharedPreferences.Editor descPref =
                 ((SharedPreferences) CwApplication.prefStore.target).edit();
 

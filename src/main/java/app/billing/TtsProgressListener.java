@@ -70,7 +70,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                     if (CwApplication.currentActivity != null && !this.owner.errorShown) {
                         this.owner.errorShown = true;
                         String title = CwApplication.instance.getApplicationContext().getResources().getString(R.string.tts_error_lang_title);
-                        String detail = CwApplication.instance.getResources().getString(R.string.tts_error_sample_rate, Long.valueOf(wavFile.sampleRate), Integer.valueOf(wavFile.bitsPerSample), Integer.valueOf(wavFile.channelCount));
+                        String detail = CwApplication.instance.getResources().getString(R.string.tts_error_sample_rate, wavFile.sampleRate, wavFile.bitsPerSample, wavFile.channelCount);
                         CwBaseActivity.postMessage(title, detail);
                     }
                 }
