@@ -36,11 +36,11 @@ public final class ActionRunnable implements Runnable {
         mode = 5;
     }
 
-    public ActionRunnable(s0.a_2 _aFirst, Object _bSecond, Object _cSecond, int _mode) {
+    public ActionRunnable(s0.a_2 _first, Object _second, Object _target, int _mode) {
         mode = _mode;
-        first = _aFirst;
-        second = _bSecond;
-        target = _cSecond;
+        first = _first;
+        second = _second;
+        target = _target;
     }
 
     public ActionRunnable(final PurchaseProActivity _activity, final String _text, final String _setter) {

@@ -21,8 +21,8 @@ public final class ExerciseDefinition extends TitledExerciseChoice {
      */
     public final int kind;
 
-    public ExerciseDefinition(int i) {
-        this.kind = i;
+    public ExerciseDefinition(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,11 @@ public final class FileEntry implements Comparable {
     public final boolean directory;
     public String name;
 
-    public FileEntry(File file, boolean z) {
+    public FileEntry(File file, boolean directory) {
         this.file = file;
-        this.directory = z;
+        this.directory = directory;
         // A directory entry is always labelled "..", whatever the File's real name.
-        this.name = z ? ".." : file.getName();
+        this.name = directory ? ".." : file.getName();
     }
 
     @Override // java.lang.Comparable

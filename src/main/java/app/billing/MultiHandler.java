@@ -16,8 +16,8 @@ public final class MultiHandler {
     public final int type;
     public Object value;
 
-    public MultiHandler(int i) {
-        this.type = i;
+    public MultiHandler(int type) {
+        this.type = type;
     }
 
     /*

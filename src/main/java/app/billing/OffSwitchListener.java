@@ -12,8 +12,8 @@ import net.elbelor.cwkoch.CwApplication;
  */
 public final class OffSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_info_off", z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_info_off", isChecked);
         // Set on every toggle, including a switch back to the old state, so the master info is
         // treated as out of date after any change.
         CwApplication.masterInfoStale = true;

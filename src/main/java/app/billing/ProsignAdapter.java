@@ -11,12 +11,12 @@ import net.elbelor.cwkoch.R;
 
 public final class ProsignAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // No item object is exposed, so callers must work from the position.
         return null;
     }
@@ -29,10 +29,10 @@ public final class ProsignAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and the recycled view is ignored.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_prosign, null);
-        ((TextView) inflate.findViewById(R.id.prosign_text)).setText(LoadCustomTextActivity.prosigns[i]);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prosign, null);
+        ((TextView) inflate.findViewById(R.id.prosign_text)).setText(LoadCustomTextActivity.prosigns[position]);
         return inflate;
     }
 }
