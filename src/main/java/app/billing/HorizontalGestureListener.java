@@ -1,8 +1,6 @@
 package app.billing;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import net.elbelor.cwkoch.HorizontalListView;
 
@@ -27,7 +25,6 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
 
     @Override
     public boolean onFling(final android.view.MotionEvent e1, final android.view.MotionEvent e2, float velocityX, float velocityY) {
-        final HorizontalListView view = this.view;
         // nextX and the scroller are changed under the view's lock, the same lock onScroll uses.
         synchronized(view){
             // velocityX is negated so that a leftward swipe increases nextX, e.g. -1200 becomes
@@ -42,11 +39,10 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
 
     @Override
     public void onLongPress(final android.view.MotionEvent e) {
-        final ViewGroup target = view;
         final android.graphics.Rect rect = new android.graphics.Rect();
-        final int childCount = target.getChildCount();
+        final int childCount = view.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = target.getChildAt(i);
+            View child = view.getChildAt(i);
             int cLeft = child.getLeft();
             int cRight = child.getRight();
             int cTop = child.getTop();
@@ -55,12 +51,11 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
             // Child bounds and event coordinates are both relative to this view, so a direct
             // contains test finds the touched child.
             if (rect.contains((int) e.getX(), (int) e.getY())) {
-                HorizontalListView currentView = this.view;
-                if (currentView.onItemLongClickListener != null) {
+                if (view.onItemLongClickListener != null) {
                     // The adapter position is leftViewIndex + 1 + i, e.g. leftViewIndex 4 and
                     // child 2 give position 7.
-                    currentView.onItemLongClickListener.onItemLongClick(currentView, child,
-                        currentView.leftViewIndex + 1 + i, currentView.adapter.getItemId(currentView.leftViewIndex + 1 + i));
+                    view.onItemLongClickListener.onItemLongClick(view, child,
+                        view.leftViewIndex + 1 + i, view.adapter.getItemId(view.leftViewIndex + 1 + i));
                 }
                 break;
             }
@@ -69,12 +64,9 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
 
     @Override
     public boolean onScroll(final android.view.MotionEvent e1, final android.view.MotionEvent e2, float distanceX, float distanceY) {
-        HorizontalListView currentView = view;
-        ViewParent parent = currentView.getParent();
         // Stops the parent from taking over touch events once a horizontal scroll starts.
-        parent.requestDisallowInterceptTouchEvent(true);
+        view.getParent().requestDisallowInterceptTouchEvent(true);
 
-        final HorizontalListView view = currentView;
         synchronized(view) {
             // distanceX is positive when the finger moves left, so nextX grows. The int cast drops
             // the fractional part.
@@ -88,8 +80,7 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
     @Override
     public boolean onSingleTapConfirmed(final android.view.MotionEvent e) {
         for (int i = 0; i < view.getChildCount(); i++) {
-            final ViewGroup target = view;
-            View child = target.getChildAt(i);
+            View child = view.getChildAt(i);
             int cLeft = child.getLeft();
             int cRight = child.getRight();
             int cTop = child.getTop();
@@ -97,15 +88,13 @@ public final class HorizontalGestureListener extends android.view.GestureDetecto
             final android.graphics.Rect rect = new android.graphics.Rect();
             rect.set(cLeft, cTop, cRight, cBottom);
             if (rect.contains((int) e.getX(), (int) e.getY())) {
-                HorizontalListView currentView = view;
-                if (currentView.onItemClickListener != null) {
+                if (view.onItemClickListener != null) {
                     // A tap calls both the click and the selected listener, each only if set, with
                     // the same position. Only the first child hit is used.
-                    currentView.onItemClickListener.onItemClick(currentView, child, currentView.leftViewIndex + 1 + i, currentView.adapter.getItemId(currentView.leftViewIndex + 1 + i));
+                    view.onItemClickListener.onItemClick(view, child, view.leftViewIndex + 1 + i, view.adapter.getItemId(view.leftViewIndex + 1 + i));
                 }
-                HorizontalListView view2 = view;
-                if (view2.onItemSelectedListener != null) {
-                    view2.onItemSelectedListener.onItemSelected(view2, child, view2.leftViewIndex + 1 + i, view2.adapter.getItemId(view2.leftViewIndex + 1 + i));
+                if (view.onItemSelectedListener != null) {
+                    view.onItemSelectedListener.onItemSelected(view, child, view.leftViewIndex + 1 + i, view.adapter.getItemId(view.leftViewIndex + 1 + i));
                 }
                 break;
             }
