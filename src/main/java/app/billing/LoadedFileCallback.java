@@ -36,7 +36,7 @@ public final class LoadedFileCallback extends FileLoader {
             default:
                 // For any kind other than 0 the owner must be a MasterActivity, or this cast
                 // throws.
-                MasterActivity instance = (MasterActivity) this.owner;
+                MasterActivity activity = (MasterActivity) this.owner;
                 Log.d("CW_TRAINER", "DEBUG_FILE MasterActivity::loadedFile uri=" + uri.toString());
                 // The charset is read before the text is stored, so the old value decides whether
                 // to switch.
@@ -47,7 +47,7 @@ public final class LoadedFileCallback extends FileLoader {
                 if (charset == 1 || charset == 4) {
                     CwApplication.prefStore.setCharset(3);
                 }
-                instance.app.appendText(instance.getString(R.string.k_loaded) + " " + uri.toString(), true, false);
+                activity.app.appendText(activity.getString(R.string.k_loaded) + " " + uri.toString(), true, false);
 
                 break;
         }

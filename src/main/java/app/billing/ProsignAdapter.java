@@ -31,8 +31,8 @@ public final class ProsignAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and the recycled view is ignored.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prosign, null);
-        ((TextView) inflate.findViewById(R.id.prosign_text)).setText(LoadCustomTextActivity.prosigns[position]);
-        return inflate;
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prosign, null);
+        ((TextView) row.findViewById(R.id.prosign_text)).setText(LoadCustomTextActivity.prosigns[position]);
+        return row;
     }
 }

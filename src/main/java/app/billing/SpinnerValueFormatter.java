@@ -13,14 +13,13 @@ public final class SpinnerValueFormatter implements NumberPicker.Formatter {
 
     @Override
     public final String format(int value) {
-        PreferenceSpinnerInt spinner = this.spinner;
         // Shows index times step, divided by the multiplier when that is not 1. Index 3, step 5
         // and multiplier 10 give "1.5 " plus the units.
-        int N = value * spinner.step;
-        int M = spinner.multiplier;
-        if (M != 1) {
-            return (((double) N) / M) + " " + spinner.units;
+        int scaled = value * spinner.step;
+        int multiplier = spinner.multiplier;
+        if (multiplier != 1) {
+            return (((double) scaled) / multiplier) + " " + spinner.units;
         }
-        return N + " " + spinner.units;
+        return scaled + " " + spinner.units;
     }
 }
