@@ -41,13 +41,11 @@ public abstract class CwBaseActivity extends AppCompatActivity {
         View view = findViewById(R.id.root_layout);
         // A layout without root_layout gets no inset padding and no appearance change.
         if (view != null) {
-            RootPaddingInsetsListener listener = new RootPaddingInsetsListener();
-            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, new RootPaddingInsetsListener());
             Window window = getWindow();
-            View decorView = window.getDecorView();
 
             // insets controller of the window; the welcome screen gets the other appearance
-            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(!(this instanceof WelcomeActivty));
+            new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(!(this instanceof WelcomeActivty));
         }
     }
 

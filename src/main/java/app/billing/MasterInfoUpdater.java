@@ -34,8 +34,7 @@ public final class MasterInfoUpdater extends Thread {
             url = "https://www.cwapp.example/cw/cwx.php";
 
         ServerRequest request = androidx.emoji2.text.q_2.x("AppMasterInfo");
-        AlertDialogBuilder identity = (AlertDialogBuilder) CwApplication.instance.statistics.value;
-        request.identity = identity;
+        request.identity = (AlertDialogBuilder) CwApplication.instance.statistics.value;
         p = CwApplication.prefStore;
         // An empty checksum is sent when none is stored or the entry is unreadable.
         String crc = "";

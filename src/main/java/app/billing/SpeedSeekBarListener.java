@@ -5,7 +5,6 @@ import android.widget.SeekBar;
 import app.pribevo.ExerciseConfig;
 import app.pribevo.SoundGenerator;
 import app.pribevo.Synthesizer;
-import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
 import net.elbelor.cwkoch.MasterActivity;
 
@@ -21,13 +20,11 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is an offset from the minimum; progress 10 with a minimum of 5 means 15.
         progress += CwApplication.prefStore.getWpmMin();
-        CwApplication app = activity.app;
-        PrefsHandler p = CwApplication.prefStore;
         // A nonzero speed unit counts in fifths; 15 gives 3.0.
-        double speed = p.getSpeedUnit() == 0 ? progress : progress / 5.0;
+        double speed = CwApplication.prefStore.getSpeedUnit() == 0 ? progress : progress / 5.0;
 
         // Apply the new speed to the running exercise and the queued one
-        SoundGenerator generator = app.keyer;
+        SoundGenerator generator = activity.app.keyer;
         Synthesizer synthesizer = generator.synth;
         ExerciseConfig activeConfig;
         // The generator may have no synthesizer or no active exercise, so both are checked.

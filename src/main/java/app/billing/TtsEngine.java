@@ -97,7 +97,6 @@ public final class TtsEngine implements TextToSpeech.OnInitListener, TextToSpeec
         // language name and holds only language codes, with no country.
         for (Map.Entry<String, String> en : locList.entrySet())
         {
-            String fdecLanguage = en.getKey();
             String fdecCode = en.getValue();
 
             Locale loc = new Locale(fdecCode);
