@@ -40,14 +40,12 @@ public final class ExerciseDefinition extends TitledExerciseChoice {
                 } catch (RuntimeException unused) {
                 }
 
-                SharedPreferences prefsFile = (SharedPreferences) CwApplication.prefStore.target;
-                q2_2.g(prefsFile, "current_custom_string", str);
+                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", str);
                 return;
             } else if (i == 4 && CwApplication.prefStore.getCharset() == 5) {
                 PrefsHandler prefs = CwApplication.prefStore;
                 String str = prefs.getCustomsetText();
-                SharedPreferences prefsFile = (SharedPreferences) CwApplication.prefStore.target;
-                q2_2.g(prefsFile, "current_words_from_custom_string", str);
+                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", str);
                 return;
             } else {
                 return;
