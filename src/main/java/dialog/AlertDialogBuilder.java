@@ -68,7 +68,7 @@ public final class AlertDialogBuilder implements JsonSerializable, Synthesizer {
         chunk.sampleId = entry.code;
         // start and length of the character in the shown text, for the highlight
         chunk.start = entry.start;
-        chunk.end = entry.length;
+        chunk.length = entry.length;
         chunk.firstOfGroup = this.position == 0 ? 4 : 1;
         this.position++;
         chunk.lastOfGroup = this.position == chars.length ? 4 : 1;

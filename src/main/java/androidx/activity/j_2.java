@@ -116,7 +116,7 @@ public final class j_2 implements Runnable {
                 ArrayList entries = (ArrayList) sink.entries;
                 for (int i = 0; i < entries.size(); i++) {
                     Label label = (Label) entries.get(i);
-                    if (finished || label.sampleId + (long) label.startOffset * rate / 1000 <= position) {
+                    if (finished || label.samplePosition + (long) label.delayMs * rate / 1000 <= position) {
                         due.add(label);
                         entries.remove(i--);
                     }
@@ -127,7 +127,7 @@ public final class j_2 implements Runnable {
             if (label.text != null) {
                 app.appendText(label.text, false, false);
             } else if (app.listener != null) {
-                app.listener.onHighlightRange(label.endOffset, label.group);
+                app.listener.onHighlightRange(label.textStart, label.textLength);
             }
         }
         if (finished) {

@@ -14,22 +14,22 @@ public final class ArraySource implements SampleSource {
     public int offset;
     /** If nonnull, it receives a Label on the first read. */
     public final DataHolder sink;
-    public final int id;
-    public final int length;
-    public final int group;
-    public final boolean lastOfGroup;
-    public boolean finished;
+    public final int textStart;
+    public final int textLength;
+    public final int samplePosition;
+    public final boolean muted;
+    public boolean reported;
 
-    public ArraySource(SampleBuffer samples, DataHolder sink, int id, int length, int group,
-            boolean last) {
+    public ArraySource(SampleBuffer samples, DataHolder sink, int textStart, int textLength, int samplePosition,
+            boolean muted) {
         offset = 0;
         this.samples = samples;
         this.sink = sink;
-        this.id = id;
-        this.length = length;
-        this.group = group;
-        lastOfGroup = last;
-        finished = false;
+        this.textStart = textStart;
+        this.textLength = textLength;
+        this.samplePosition = samplePosition;
+        this.muted = muted;
+        reported = false;
     }
 
     public final int read(short[] samples, int offset, int max) {
@@ -40,11 +40,11 @@ public final class ArraySource implements SampleSource {
                 max;
         System.arraycopy(this.samples.samples, this.offset, samples, offset, n);
         this.offset += n;
-        // finished guards only the label. It is set on the first read, even one that copies
+        // reported guards only the label. It is set on the first read, even one that copies
         // nothing.
-        if (sink != null && !finished) {
-            ((ArrayList)sink.entries).add(new Label(null, 0, group, 0, id, length, lastOfGroup));
-            finished = true;
+        if (sink != null && !reported) {
+            ((ArrayList)sink.entries).add(new Label(null, 0, samplePosition, 0, textStart, textLength, muted));
+            reported = true;
         }
         // Returns 0 once every sample has been read.
         return n;

@@ -5,21 +5,21 @@ package app.pribevo;
  * construction.
  */
 public final class Label {
-    public final int endOffset;
+    public final int textStart;
     public final String text;
-    public final int group;
-    public final boolean lastOfGroup;
-    public final int startOffset;
+    public final int textLength;
+    public final boolean muted;
+    public final int delayMs;
     public long timestamp;
-    public final int sampleId;
+    public final int samplePosition;
 
-    public Label(String text, int timestamp, int sampleId, int startOffset, int endOffset, int group, boolean lastOfGroup) {
+    public Label(String text, int timestamp, int samplePosition, int delayMs, int textStart, int textLength, boolean muted) {
         this.timestamp = 0;
         this.text = text;
-        this.sampleId = sampleId;
-        this.startOffset = startOffset;
-        this.endOffset = endOffset;
-        this.group = group;
-        this.lastOfGroup = lastOfGroup;
+        this.samplePosition = samplePosition;
+        this.delayMs = delayMs;
+        this.textStart = textStart;
+        this.textLength = textLength;
+        this.muted = muted;
     }
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 public final class MarkedSilenceSource extends SilenceSource {
     public boolean reported;
-    public int id;
-    public int length;
-    public int group;
-    public boolean lastOfGroup;
+    public int textStart;
+    public int textLength;
+    public int samplePosition;
+    public boolean muted;
     public DataHolder sink;
 
     public final int read(short[] samples, int offset, int max) {
@@ -20,7 +20,7 @@ public final class MarkedSilenceSource extends SilenceSource {
         // The label is added once, on the first read, even if that read returns no samples; later
         // reads give only silence.
         if (sink != null && !reported) {
-            ((ArrayList)sink.entries).add(new Label(null, 0, group, 0, id, length, lastOfGroup));
+            ((ArrayList)sink.entries).add(new Label(null, 0, samplePosition, 0, textStart, textLength, muted));
             reported = true;
         }
         return added;

@@ -250,12 +250,12 @@ public final class SoundGenerator implements SampleSource {
         } while (m0_2.c(chunk.lastOfGroup) < m0_2.c(exerciseConfig.charGroup.group));
         q_2 blockList = (q_2) soundBlock.blocks;
         TextEntrySource textEntry = new TextEntrySource();
-        textEntry.id = i2;
+        textEntry.charCount = i2;
         textEntry.text = stringBuilder.toString();
         textEntry.sink = this.renderer;
-        textEntry.startOffset = i;
-        textEntry.endOffset = exerciseConfig.charGroup.delayAfterMs;
-        textEntry.lastOfGroup = muted;
+        textEntry.samplePosition = i;
+        textEntry.delayMs = exerciseConfig.charGroup.delayAfterMs;
+        textEntry.muted = muted;
         blockList.g(textEntry);
         ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
         return soundBlock;
@@ -304,7 +304,7 @@ public final class SoundGenerator implements SampleSource {
                         ArraySource arraySource;
                         if (exerciseConfig.withMarkers) {
                             arraySource = new ArraySource(voiceSample, this.renderer, chunk.start,
-                                    chunk.end, blockStart + soundBlock.length, chunk.muted);
+                                    chunk.length, blockStart + soundBlock.length, chunk.muted);
                         } else {
                             arraySource = new ArraySource(voiceSample, null, 0, 0, 0, chunk.muted);
                         }
@@ -319,10 +319,10 @@ public final class SoundGenerator implements SampleSource {
                             markedSilence.remaining = (int) (silence + 0.5);
                             markedSilence.reported = false;
                             markedSilence.sink = this.renderer;
-                            markedSilence.id = chunk.start;
-                            markedSilence.length = chunk.end;
-                            markedSilence.group = soundBlock.length + blockStart;
-                            markedSilence.lastOfGroup = chunk.muted;
+                            markedSilence.textStart = chunk.start;
+                            markedSilence.textLength = chunk.length;
+                            markedSilence.samplePosition = soundBlock.length + blockStart;
+                            markedSilence.muted = chunk.muted;
                             blockList.g(markedSilence);
                             soundBlock.length += markedSilence.remaining;
                         }

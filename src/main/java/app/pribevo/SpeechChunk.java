@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.q2_2;
 
 public final class SpeechChunk {
     public int start;
-    public int end;
+    public int length;
     public int charId;
     public int sampleId;
     public boolean muted;

@@ -9,19 +9,18 @@ import java.util.ArrayList;
 
 
 public final class TextEntrySource implements SampleSource {
-    public int startOffset;
+    public int samplePosition;
     public DataHolder sink;
-    public boolean lastOfGroup;
+    public boolean muted;
     public String text;
-    public int id;
-    public int endOffset;
+    public int charCount;
+    public int delayMs;
 
     public final int read(short[] samples, int offset, int max) {
-        DataHolder centrifyingSink = sink;
         // Appends under the sink's lock. No audio is produced, so every read returns 0 and adds
         // another label.
-        synchronized (centrifyingSink) {
-            ((ArrayList)centrifyingSink.entries).add(new Label(text, id, startOffset, endOffset, 0, 0, lastOfGroup));
+        synchronized (sink) {
+            ((ArrayList)sink.entries).add(new Label(text, charCount, samplePosition, delayMs, 0, 0, muted));
         }
         return 0;
     }
