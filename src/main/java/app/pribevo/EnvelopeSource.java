@@ -15,8 +15,8 @@ public final class EnvelopeSource implements SampleSource {
     public int releaseLength;
     /** The number of samples since the last symbol began. */
     public int position;
-    public final Oscillator sustainBuffer;
-    public final Oscillator releaseBuffer;
+    public final Oscillator dotOscillator;
+    public final Oscillator dashOscillator;
     public Oscillator current;
 
     /**
@@ -30,10 +30,10 @@ public final class EnvelopeSource implements SampleSource {
         sustainLength = 0;
         releaseLength = 0;
         position = 0;
-        // Dots play sustainBuffer at toneFrequency * frequencyRatio; dashes play releaseBuffer at
+        // Dots play dotOscillator at toneFrequency * frequencyRatio; dashes play dashOscillator at
         // the plain toneFrequency.
-        sustainBuffer = new Oscillator(config.sampleRate, config.toneFrequency * config.frequencyRatio);
-        releaseBuffer = new Oscillator(config.sampleRate, config.toneFrequency);
+        dotOscillator = new Oscillator(config.sampleRate, config.toneFrequency * config.frequencyRatio);
+        dashOscillator = new Oscillator(config.sampleRate, config.toneFrequency);
     }
 
         public final int read(short[] samples, int offset, int max) {
@@ -51,13 +51,13 @@ public final class EnvelopeSource implements SampleSource {
                     int nextTone = code & 3;
                     switch (nextTone) {
                         case 1:  // Dot.
-                            current = sustainBuffer;
+                            current = dotOscillator;
                             // One dot unit is 1.2 / wpm seconds; e.g. 20 wpm at 8000 Hz gives 0.06
                             // s, which is 480 samples.
                             sustainLength = (int)(1.2 / config.wpm * config.sampleRate);
                             break;
                         case 2:  // Dash.
-                            current = releaseBuffer;
+                            current = dashOscillator;
                             // A dash lasts dahUnits dot units.
                             sustainLength = (int)(1.2 / config.wpm * config.sampleRate * config.dahUnits);
                             break;
