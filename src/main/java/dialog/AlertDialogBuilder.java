@@ -48,7 +48,7 @@ public final class AlertDialogBuilder implements JsonSerializable, Synthesizer {
     }
 
     @Override
-    public void setVolume(ExerciseConfig config, double wpm) {
+    public void setWpm(ExerciseConfig config, double wpm) {
         config.wpm = wpm;
     }
 

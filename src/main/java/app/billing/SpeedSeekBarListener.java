@@ -29,7 +29,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
         ExerciseConfig activeConfig;
         // The generator may have no synthesizer or no active exercise, so both are checked.
         if (synthesizer != null && (activeConfig = generator.activeSettings) != null)
-            synthesizer.setVolume(activeConfig, speed);
+            synthesizer.setWpm(activeConfig, speed);
         ExerciseConfig queuedConfig = generator.settings;
         if (queuedConfig != null)
             queuedConfig.wpm = speed;

@@ -25,8 +25,8 @@ public final class PacedSynthesizer implements Synthesizer {
         inner.reset();
     }
 
-    public final void setVolume(final ExerciseConfig config, double wpm) {
-        inner.setVolume(config, wpm);
+    public final void setWpm(final ExerciseConfig config, double wpm) {
+        inner.setWpm(config, wpm);
     }
 
     public final SpeechChunk nextChunk(ExerciseConfig config, SilenceSource silence) {

@@ -7,7 +7,7 @@ package app.pribevo;
 
 public interface Synthesizer {
     void reset();
-    void setVolume(ExerciseConfig config, double wpm);
+    void setWpm(ExerciseConfig config, double wpm);
     /**
      * silence lets an implementation hold back output while enough queued silence remains.
      */

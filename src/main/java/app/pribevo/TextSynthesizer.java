@@ -84,7 +84,7 @@ import androidx.fragment.app.m0_2;
             pending = null;
         }
 
-        public final void setVolume(ExerciseConfig config, double wpm) {
+        public final void setWpm(ExerciseConfig config, double wpm) {
             config.wpm = wpm;
         }
 
