@@ -395,7 +395,7 @@ public final class SoundGenerator implements SampleSource {
     }
 
     @Override
-    public final synchronized int read(short[] sArr, int i, int i2) {
+    public final synchronized int read(short[] buffer, int offset, int max) {
         if (this.state == 1) {
             return 0;
         }
@@ -406,16 +406,16 @@ public final class SoundGenerator implements SampleSource {
         if (this.activeSettings == null) {
             this.activeSettings = settings;
         }
-        int i3 = 0;
+        int total = 0;
         while (true) {
             SampleSource source = this.currentSource;
             if (source != null) {
-                int read = source.read(sArr, i, i2);
-                i3 += read;
+                int read = source.read(buffer, offset, max);
+                total += read;
                 this.sampleClock.remaining += read;
-                i += read;
-                i2 -= read;
-                if (i2 <= 0) {
+                offset += read;
+                max -= read;
+                if (max <= 0) {
                     break;
                 }
             }
@@ -429,7 +429,7 @@ public final class SoundGenerator implements SampleSource {
                     if (this.current == null) {
                         this.finishedAt = this.sampleClock.remaining;
                         this.state = 1;
-                        return i3;
+                        return total;
                     }
                     if (this.current.config != null) {
                         this.activeSettings = this.current.config;
@@ -473,17 +473,14 @@ public final class SoundGenerator implements SampleSource {
                 }
                 case 2: {
                     // the character itself
-                    int i4 = this.current.chunk.charId;
-                    if (i4 == 8192) {
-                        i4 = this.activeSettings.toSamples(1000.0d);
-                        this.currentSource = new SilenceSource(i4);
+                    int charId = this.current.chunk.charId;
+                    if (charId == 8192) {
+                        this.currentSource = new SilenceSource(this.activeSettings.toSamples(1000.0d));
                     } else {
-                        EnvelopeSource envelopeSource = new EnvelopeSource(i4, this.activeSettings);
-                        double d = this.activeSettings.gain;
-                        GainSource gainSource2 = new GainSource();
-                        gainSource2.source = envelopeSource;
-                        gainSource2.gain = d;
-                        this.currentSource = gainSource2;
+                        GainSource gainSource = new GainSource();
+                        gainSource.source = new EnvelopeSource(charId, this.activeSettings);
+                        gainSource.gain = this.activeSettings.gain;
+                        this.currentSource = gainSource;
                         accumulateStats(this.current.chunk.charId);
                     }
                     this.state = 4;
@@ -513,7 +510,7 @@ public final class SoundGenerator implements SampleSource {
                 }
             }
         }
-        return i3;
+        return total;
     }
 
     public final void start(Synthesizer synthesizer, ExerciseConfig exerciseConfig, AudioPlayer audioPlayer,
