@@ -36,11 +36,11 @@ public final class SoundGenerator implements SampleSource {
     public SampleSource currentSource;
     public SilenceSource sampleClock;
     public ExerciseConfig activeSettings;
-    public int startIndex;
+    public int textBlockIndex;
     public PrefsHandler sampleBank;
     public AudioPlayer audioOutput;
     public Synthesizer synth;
-    public int endIndex;
+    public int speechBlockIndex;
 
     public final void buildSegments() {
         ArrayList segments = this.segments;
@@ -205,20 +205,20 @@ public final class SoundGenerator implements SampleSource {
         }
     }
 
-    public final SoundBlock buildTextBlock(int i, ExerciseConfig exerciseConfig) {
+    public final SoundBlock buildTextBlock(int startSample, ExerciseConfig exerciseConfig) {
         char c;
         SoundBlock soundBlock = new SoundBlock();
         StringBuilder stringBuilder = new StringBuilder();
-        int toSamples = exerciseConfig.toSamples(exerciseConfig.charGroup.delayBeforeMs);
-        int toSamples2 = exerciseConfig.toSamples(exerciseConfig.charGroup.delayAfterMs);
-        soundBlock.lead = new SilenceSource(toSamples);
-        int i2 = 0;
+        int leadSamples = exerciseConfig.toSamples(exerciseConfig.charGroup.delayBeforeMs);
+        int trailSamples = exerciseConfig.toSamples(exerciseConfig.charGroup.delayAfterMs);
+        soundBlock.lead = new SilenceSource(leadSamples);
+        int charCount = 0;
         soundBlock.trail = new SilenceSource(0);
         q_2 blocks = new q_2(19);
         soundBlock.blocks = blocks;
         blocks.g((SilenceSource) soundBlock.lead);
-        soundBlock.length = toSamples + toSamples2;
-        ListIterator listIterator = this.segments.listIterator(this.startIndex);
+        soundBlock.length = leadSamples + trailSamples;
+        ListIterator listIterator = this.segments.listIterator(this.textBlockIndex);
         boolean muted = false;
         SpeechChunk chunk;
         do {
@@ -235,7 +235,7 @@ public final class SoundGenerator implements SampleSource {
             c = TextGenerator.charOf(chunk.charId);
             if (c != '\u0000') {
                 stringBuilder.append(c);
-                i2++;
+                charCount++;
                 if (m0_2.c(chunk.lastOfGroup) >= 2) {
                     if (exerciseConfig.newlineBetween) {
                         c = '\n';
@@ -248,36 +248,35 @@ public final class SoundGenerator implements SampleSource {
                 }
             }
         } while (m0_2.c(chunk.lastOfGroup) < m0_2.c(exerciseConfig.charGroup.group));
-        q_2 blockList = (q_2) soundBlock.blocks;
         TextEntrySource textEntry = new TextEntrySource();
-        textEntry.charCount = i2;
+        textEntry.charCount = charCount;
         textEntry.text = stringBuilder.toString();
         textEntry.sink = this.renderer;
-        textEntry.samplePosition = i;
+        textEntry.samplePosition = startSample;
         textEntry.delayMs = exerciseConfig.charGroup.delayAfterMs;
         textEntry.muted = muted;
-        blockList.g(textEntry);
+        ((q_2) soundBlock.blocks).g(textEntry);
         ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
         return soundBlock;
     }
 
-    public final SoundBlock buildToneBlock(int i, ExerciseConfig exerciseConfig) {
+    public final SoundBlock buildSpeechBlock(int startSample, ExerciseConfig exerciseConfig) {
         SoundBlock soundBlock = new SoundBlock();
-        int toSamples = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayBeforeMs);
-        int toSamples2 = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayAfterMs);
-        SilenceSource silenceSource = new SilenceSource(toSamples);
-        SilenceSource silenceSource2 = new SilenceSource(toSamples2);
-        double d = exerciseConfig.textOnly ? exerciseConfig.gainHigh : exerciseConfig.gainLow;
-        int blockStart = i + toSamples;
-        soundBlock.lead = silenceSource;
-        soundBlock.trail = silenceSource2;
+        int leadSamples = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayBeforeMs);
+        int trailSamples = exerciseConfig.toSamples(exerciseConfig.wordGroup.delayAfterMs);
+        SilenceSource leadSilence = new SilenceSource(leadSamples);
+        SilenceSource trailSilence = new SilenceSource(trailSamples);
+        double voiceGain = exerciseConfig.textOnly ? exerciseConfig.gainHigh : exerciseConfig.gainLow;
+        int blockStart = startSample + leadSamples;
+        soundBlock.lead = leadSilence;
+        soundBlock.trail = trailSilence;
         q_2 blocks = new q_2(19);
         soundBlock.blocks = blocks;
         blocks.g((SilenceSource) soundBlock.lead);
         soundBlock.length = 0;
         if (!this.settings.textOnly) {
-            ListIterator listIterator = this.segments.listIterator(this.endIndex);
-            int toSamples3 = exerciseConfig.toSamples(90.0d);
+            ListIterator listIterator = this.segments.listIterator(this.speechBlockIndex);
+            int voiceGap = exerciseConfig.toSamples(90.0d);
             while (true) {
                 SpeechChunk chunk = ((SpeechEntry) listIterator.next()).chunk;
                 if (chunk.muted) {
@@ -288,8 +287,8 @@ public final class SoundGenerator implements SampleSource {
                     SampleBuffer voiceSample;
                     if (exerciseConfig.uppercaseVoices) {
                         int sampleId = chunk.sampleId;
-                        int i5 = sampleId + 32;
-                        if (i5 >= 65 && i5 <= 90) {
+                        int ascii = sampleId + 32;
+                        if (ascii >= 65 && ascii <= 90) {
                             int voiceId = sampleId + 58079;
                             voiceSample = this.sampleBank.getVoiceSample(voiceId);
                             System.out.println("DEBUG_SOUNDENGINE soundChar=" + chunk.toString() + " sampleId="
@@ -308,12 +307,11 @@ public final class SoundGenerator implements SampleSource {
                         } else {
                             arraySource = new ArraySource(voiceSample, null, 0, 0, 0, chunk.muted);
                         }
-                        ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(arraySource, d));
+                        ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(arraySource, voiceGain));
                         soundBlock.length += voiceSample.samples.length;
                     } else {
                         int sampleId = chunk.sampleId;
                         if ((sampleId == 0 || sampleId == -3) && exerciseConfig.withMarkers) {
-                            q_2 blockList = (q_2) soundBlock.blocks;
                             double silence = exerciseConfig.toSamples(900.0d);
                             MarkedSilenceSource markedSilence = new MarkedSilenceSource();
                             markedSilence.remaining = (int) (silence + 0.5);
@@ -323,7 +321,7 @@ public final class SoundGenerator implements SampleSource {
                             markedSilence.textLength = chunk.length;
                             markedSilence.samplePosition = soundBlock.length + blockStart;
                             markedSilence.muted = chunk.muted;
-                            blockList.g(markedSilence);
+                            ((q_2) soundBlock.blocks).g(markedSilence);
                             soundBlock.length += markedSilence.remaining;
                         }
                     }
@@ -331,7 +329,7 @@ public final class SoundGenerator implements SampleSource {
                     if (m0_2.c(exerciseConfig.wordGroup.group) > 1 && m0_2.c(chunk.lastOfGroup) >= 1) {
                         gap = exerciseConfig.toSamples(900.0d);
                     } else {
-                        gap = toSamples3;
+                        gap = voiceGap;
                     }
                     if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
                         break;
@@ -343,23 +341,22 @@ public final class SoundGenerator implements SampleSource {
         } else {
             SegmentSource pendingSegment = this.pendingSegment;
             if (pendingSegment != null) {
-                int i2 = 0;
+                int length = 0;
                 SegmentSource[] parts = (SegmentSource[]) pendingSegment.segments;
-                for (int i3 = 0; i3 < parts.length; i3++) {
-                    i2 += parts[i3].segmentOffset - parts[i3].segmentIndex;
+                for (int index = 0; index < parts.length; index++) {
+                    length += parts[index].segmentOffset - parts[index].segmentIndex;
                 }
-                soundBlock.length = i2;
-                q_2 blockList = (q_2) soundBlock.blocks;
-                ((LinkedList) blockList.c).add(new Effect(this.pendingSegment, d));
+                soundBlock.length = length;
+                ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(this.pendingSegment, voiceGain));
                 this.pendingSegment = null;
             }
         }
         ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
         if (soundBlock.length > 0) {
-            soundBlock.length += toSamples2 + toSamples;
+            soundBlock.length += trailSamples + leadSamples;
         } else {
-            silenceSource.remaining = 0;
-            silenceSource2.remaining = 0;
+            leadSilence.remaining = 0;
+            trailSilence.remaining = 0;
         }
         return soundBlock;
     }
@@ -423,7 +420,7 @@ public final class SoundGenerator implements SampleSource {
             switch (m0_2.c(this.state)) {
                 case 1: {
                     // next chunk: prepare the text and voice blocks placed before it
-                    SoundBlock buildToneBlock = null;
+                    SoundBlock speechBlock = null;
                     SoundBlock soundBlock;
                     buildSegments();
                     if (this.current == null) {
@@ -435,7 +432,7 @@ public final class SoundGenerator implements SampleSource {
                         this.activeSettings = this.current.config;
                     }
                     if (m0_2.c(this.activeSettings.charGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
-                        this.startIndex = this.segmentIterator.previousIndex();
+                        this.textBlockIndex = this.segmentIterator.previousIndex();
                         soundBlock = this.activeSettings.charGroup.position == 2
                                 ? buildTextBlock(this.sampleClock.remaining, this.activeSettings)
                                 : null;
@@ -443,29 +440,29 @@ public final class SoundGenerator implements SampleSource {
                         soundBlock = null;
                     }
                     if (m0_2.c(this.activeSettings.wordGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
-                        this.endIndex = this.segmentIterator.previousIndex();
+                        this.speechBlockIndex = this.segmentIterator.previousIndex();
                         if (this.activeSettings.wordGroup.position == 2) {
-                            buildToneBlock = buildToneBlock(this.sampleClock.remaining, this.activeSettings);
+                            speechBlock = buildSpeechBlock(this.sampleClock.remaining, this.activeSettings);
                         }
                     }
-                    if (soundBlock == null || buildToneBlock == null) {
+                    if (soundBlock == null || speechBlock == null) {
                         if (soundBlock != null) {
                             this.currentSource = (q_2) soundBlock.blocks;
-                        } else if (buildToneBlock != null) {
-                            this.currentSource = (q_2) buildToneBlock.blocks;
+                        } else if (speechBlock != null) {
+                            this.currentSource = (q_2) speechBlock.blocks;
                         }
-                    } else if (soundBlock.length > buildToneBlock.length) {
+                    } else if (soundBlock.length > speechBlock.length) {
                         // both blocks run together: pad the shorter one so they end at the same time
-                        ((SilenceSource) buildToneBlock.lead).remaining += soundBlock.length - buildToneBlock.length;
+                        ((SilenceSource) speechBlock.lead).remaining += soundBlock.length - speechBlock.length;
                         ContentList contentList = new ContentList();
                         contentList.add((q_2) soundBlock.blocks);
-                        contentList.add((q_2) buildToneBlock.blocks);
+                        contentList.add((q_2) speechBlock.blocks);
                         this.currentSource = contentList;
                     } else {
-                        ((SilenceSource) soundBlock.lead).remaining += buildToneBlock.length - soundBlock.length;
+                        ((SilenceSource) soundBlock.lead).remaining += speechBlock.length - soundBlock.length;
                         ContentList contentList = new ContentList();
                         contentList.add((q_2) soundBlock.blocks);
-                        contentList.add((q_2) buildToneBlock.blocks);
+                        contentList.add((q_2) speechBlock.blocks);
                         this.currentSource = contentList;
                     }
                     this.state = 3;
@@ -503,7 +500,7 @@ public final class SoundGenerator implements SampleSource {
                     }
                     if (this.activeSettings.wordGroup.position == 3 && m0_2.c(this.activeSettings.wordGroup.group)
                             <= m0_2.c(this.current.chunk.lastOfGroup)) {
-                        blockList.add((q_2) buildToneBlock(this.sampleClock.remaining, this.activeSettings).blocks);
+                        blockList.add((q_2) buildSpeechBlock(this.sampleClock.remaining, this.activeSettings).blocks);
                     }
                     this.state = 2;
                     break;

@@ -76,8 +76,8 @@ public class EngineTest {
         keyer.settings = config;
         keyer.sampleBank = CwApplication.instance.voiceSamples;
         keyer.segments.add(new SpeechEntry(space, null));
-        keyer.endIndex = 0;
-        audio.SoundBlock block = keyer.buildToneBlock(0, config);
+        keyer.speechBlockIndex = 0;
+        audio.SoundBlock block = keyer.buildSpeechBlock(0, config);
         assertEquals(((SampleSource) block.blocks).read(new short[100000], 0, 100000), block.length);
     }
 }
