@@ -62,12 +62,12 @@ import androidx.fragment.app.m0_2;
                 if (c == 8192) {
                     return 8192;
                 }
-                int cwhCode = TextGenerator.charToCode(c);
+                int charId = TextGenerator.charToCode(c);
                 // With skipMarkers set, spaces reach this check and are dropped.
-                if (c == ' ' || cwhCode < 0) {
+                if (c == ' ' || charId < 0) {
                     continue;  // Skip spaces and unknown characters.
                 }
-                return cwhCode;
+                return charId;
             }
         }
 
@@ -92,11 +92,11 @@ import androidx.fragment.app.m0_2;
          * Returns the next chunk, or null if the text has ended or if the remaining silence is still
          * longer than the lead time.
          */
-        public final SpeechChunk nextChunk(ExerciseConfig config, SilenceSource start) {
+        public final SpeechChunk nextChunk(ExerciseConfig config, SilenceSource silence) {
             CharacterFlag flag = new CharacterFlag();
             // While more queued silence remains than leadSeconds covers, nothing is produced and
             // the text position does not move.
-            if (config.leadSeconds > 0 && config.toSamples(config.leadSeconds * 1000) < start.remaining) {
+            if (config.leadSeconds > 0 && config.toSamples(config.leadSeconds * 1000) < silence.remaining) {
                 // Too early to produce the next chunk.
                 return null;
             }
