@@ -564,7 +564,7 @@ public final class SoundGenerator implements SampleSource {
     }
 
     public final void accumulateStats(int i) {
-        double d = 0.0d;
+        double units = 0.0d;
         if (this.stats != null) {
             switch (i) {
                 case -2:
@@ -582,25 +582,25 @@ public final class SoundGenerator implements SampleSource {
                 default:
                     // two bits per element: 1 is a dit, 2 a dah
                     i = TextGenerator.encode(i, this.previousSettings.mode);
-                    double d2 = this.previousSettings.dahUnits;
+                    double dahUnits = this.previousSettings.dahUnits;
                     if (i != 0) {
-                        int i2 = 0;
+                        int elements = 0;
                         while (i != 0) {
-                            i2++;
+                            elements++;
                             switch (i & 3) {
                                 case 1:
-                                    d += 1.0d;
+                                    units += 1.0d;
                                     break;
                                 case 2:
-                                    d += d2;
+                                    units += dahUnits;
                                     break;
                             }
                             i >>= 2;
                         }
-                        d += (i2 - 1) * 1.0;
+                        units += (elements - 1) * 1.0;
                     }
                     this.stats.charCount++;
-                    this.stats.charTime += d * 1.2 / this.previousSettings.wpm;
+                    this.stats.charTime += units * 1.2 / this.previousSettings.wpm;
                     return;
             }
         }
