@@ -363,30 +363,30 @@ public final class SoundGenerator implements SampleSource {
 
     public final void setPlaybackState(int i) {
         for (StateListener stateListener : (HashSet<StateListener>) this.listeners) {
-            CwApplication cwApplication2 = (CwApplication) stateListener;
-            if (cwApplication2.listener != null) {
-                int i2;
+            CwApplication app = (CwApplication) stateListener;
+            if (app.listener != null) {
+                int followUp;
                 if (i == 3 || i == 4) {
-                    if (cwApplication2.started) {
-                        i2 = 3;
-                        cwApplication2.started = false;
-                    } else if (cwApplication2.sessionLog == null || cwApplication2.sessionLog.delayCount > 0) {
-                        i2 = 1;
+                    if (app.started) {
+                        followUp = 3;
+                        app.started = false;
+                    } else if (app.sessionLog == null || app.sessionLog.delayCount > 0) {
+                        followUp = 1;
                     } else {
-                        i2 = 2;
+                        followUp = 2;
                     }
-                    cwApplication2.sessionLog = null;
+                    app.sessionLog = null;
                 } else {
-                    i2 = 1;
+                    followUp = 1;
                 }
-                cwApplication2.listener.onStateChanged(i, i2);
+                app.listener.onStateChanged(i, followUp);
             }
-            cwApplication2.state = i;
+            app.state = i;
             if (i == 3 || i == 4) {
-                cwApplication2.listening = false;
+                app.listening = false;
             } else if (i == 1) {
-                cwApplication2.listening = true;
-                cwApplication2.handler.postDelayed(cwApplication2.updateTask, 0L);
+                app.listening = true;
+                app.handler.postDelayed(app.updateTask, 0L);
             }
         }
     }
