@@ -16,11 +16,11 @@ public final class SoundGroup {
      * A new group always starts disabled with no delays; only the group value comes from the
      * caller.
      */
-    public SoundGroup(int i) {
+    public SoundGroup(int group) {
         this.position = 1;
         this.delayBeforeMs = 0;
         this.delayAfterMs = 0;
-        this.group = i;
+        this.group = group;
     }
 
     public final void copyFrom(SoundGroup soundGroup) {
