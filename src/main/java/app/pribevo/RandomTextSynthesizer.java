@@ -13,10 +13,10 @@ public final class RandomTextSynthesizer extends TextSynthesizer {
     public int maxCount = 5;
     public final Random random = new Random();
     // Characters from which random text is drawn.
-    public String repeated = null;
+    public String characters = null;
     public final ArrayList<String> phrases = new ArrayList<>();
     /** Threshold compared against a random value when both kinds of text are available. */
-    public final double repeatChance;
+    public final double phraseChance;
     /** A shuffle of the indices of the phrases. */
     public int[] order = null;
     /** Current position in order[]. */
@@ -33,15 +33,15 @@ public final class RandomTextSynthesizer extends TextSynthesizer {
         super(config);
         // When both kinds of text exist, random characters are chosen if a uniform draw is at
         // least 0.2, about 80% of the time.
-        repeatChance = 0.2;
+        phraseChance = 0.2;
         if (fixed != null) {
-            // An empty cleaned result leaves repeated null, so only phrases can be used.
+            // An empty cleaned result leaves characters null, so only phrases can be used.
             fixed = TextGenerator.convertText(fixed, false, false, true);
             if (fixed.length() > 0) {
-                if (repeated == null) {
-                    repeated = fixed;
+                if (characters == null) {
+                    characters = fixed;
                 } else {
-                    repeated += fixed;
+                    characters += fixed;
                 }
             }
         }
@@ -74,26 +74,26 @@ public final class RandomTextSynthesizer extends TextSynthesizer {
     }
 
     public final String nextText() {
-        boolean useRepeatedText = false;
-        if (repeated != null && repeated.length() > 0 && phrases.size() > 0) {
+        boolean useCharacters = false;
+        if (characters != null && characters.length() > 0 && phrases.size() > 0) {
             // Both kinds of text are available; choose at random.
-            if (repeatChance < 1 && repeatChance <= random.nextDouble()) {
-                useRepeatedText = true;
+            if (phraseChance < 1 && phraseChance <= random.nextDouble()) {
+                useCharacters = true;
             }
-        } else if (repeated != null && repeated.length() > 0 && minCount > 0) {
-            useRepeatedText = true;
+        } else if (characters != null && characters.length() > 0 && minCount > 0) {
+            useCharacters = true;
         }
         else if (phrases.size() <= 0) {
             // Nothing to send.
             return null;
         }
         StringBuilder concat = new StringBuilder();
-        if (useRepeatedText) {
+        if (useCharacters) {
             // Pick a random number of random characters.
             int count = random.nextInt(maxCount - minCount + 1) + minCount;
             if (count <= 0) {count = 1;}
             for (int i = 0; i < count; i++) {
-                concat.append(repeated.charAt(random.nextInt(repeated.length())));
+                concat.append(characters.charAt(random.nextInt(characters.length())));
             }
         }
         else {
