@@ -1,5 +1,6 @@
 package app.pribevo;
 
+import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StrikethroughSpan;
@@ -27,19 +28,19 @@ public final class TypeBackChecker {
      */
     public static String compactText(String str, ArrayList arrayList) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = 0;
-        for (int i2 = 0; i2 < str.length(); i2++) {
-            char charAt = str.charAt(i2);
-            if (charAt == ' ' || charAt == '\t' || charAt == '\n' || charAt == '\r') {
-                if (i == 0) {
-                    i = 1;
+        int inWhitespace = 0;
+        for (int index = 0; index < str.length(); index++) {
+            char ch = str.charAt(index);
+            if (ch == ' ' || ch == '\t' || ch == '\n' || ch == '\r') {
+                if (inWhitespace == 0) {
+                    inWhitespace = 1;
                     if (arrayList != null && stringBuilder.length() > 0) {
                         arrayList.add(Integer.valueOf(stringBuilder.length() - 1));
                     }
                 }
             } else {
-                stringBuilder.append(charAt);
-                i = 0;
+                stringBuilder.append(ch);
+                inWhitespace = 0;
             }
         }
         return stringBuilder.toString();
@@ -75,38 +76,38 @@ public final class TypeBackChecker {
         int min = referenceLength > typedLength ? typedLength : referenceLength;
         // mismatched characters: typed one in red, reference one as a small superscript
         for (int i = 0; i < min; i++) {
-            char charAt = this.typedText.charAt(typedIndex + i);
-            char charAt2 = this.referenceText.charAt(referenceIndex + i);
-            int length = typeBackCheckActivity.outputBuilder.length();
-            typeBackCheckActivity.appendMorse(charAt);
-            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(-65536), length, typeBackCheckActivity.outputBuilder.length(), 0);
+            char typed = this.typedText.charAt(typedIndex + i);
+            char reference = this.referenceText.charAt(referenceIndex + i);
+            int start = typeBackCheckActivity.outputBuilder.length();
+            typeBackCheckActivity.appendMorse(typed);
+            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(Color.RED), start, typeBackCheckActivity.outputBuilder.length(), 0);
             // A zero-width no-break space separates the typed character from the superscript
             // reference character.
             typeBackCheckActivity.outputBuilder.append('\ufeff');
-            length = typeBackCheckActivity.outputBuilder.length();
-            typeBackCheckActivity.appendMorse(charAt2);
-            typeBackCheckActivity.outputBuilder.setSpan(new SuperscriptSpan(), length, typeBackCheckActivity.outputBuilder.length(), 0);
-            typeBackCheckActivity.outputBuilder.setSpan(new RelativeSizeSpan(0.75f), length, typeBackCheckActivity.outputBuilder.length(), 0);
-            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(typeBackCheckActivity.getResources().getColor(R.color.text_comparator_ref_string)), length, typeBackCheckActivity.outputBuilder.length(), 0);
+            start = typeBackCheckActivity.outputBuilder.length();
+            typeBackCheckActivity.appendMorse(reference);
+            typeBackCheckActivity.outputBuilder.setSpan(new SuperscriptSpan(), start, typeBackCheckActivity.outputBuilder.length(), 0);
+            typeBackCheckActivity.outputBuilder.setSpan(new RelativeSizeSpan(0.75f), start, typeBackCheckActivity.outputBuilder.length(), 0);
+            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(typeBackCheckActivity.getResources().getColor(R.color.text_comparator_ref_string)), start, typeBackCheckActivity.outputBuilder.length(), 0);
             typeBackCheckActivity.errorCount++;
             checkSpace(referenceIndex + i);
         }
         // reference characters that were not typed
         for (int i = min; i < referenceLength; i++) {
-            char charAt3 = this.referenceText.charAt(referenceIndex + i);
-            int length2 = typeBackCheckActivity.outputBuilder.length();
-            typeBackCheckActivity.appendMorse(charAt3);
-            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(typeBackCheckActivity.getResources().getColor(R.color.text_comparator_ref_string)), length2, typeBackCheckActivity.outputBuilder.length(), 0);
+            char reference = this.referenceText.charAt(referenceIndex + i);
+            int start = typeBackCheckActivity.outputBuilder.length();
+            typeBackCheckActivity.appendMorse(reference);
+            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(typeBackCheckActivity.getResources().getColor(R.color.text_comparator_ref_string)), start, typeBackCheckActivity.outputBuilder.length(), 0);
             typeBackCheckActivity.errorCount++;
             checkSpace(referenceIndex + i);
         }
         // extra typed characters, struck through
         for (; min < typedLength; min++) {
-            char charAt4 = this.typedText.charAt(typedIndex + min);
-            int length3 = typeBackCheckActivity.outputBuilder.length();
-            typeBackCheckActivity.appendMorse(charAt4);
-            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(-65536), length3, typeBackCheckActivity.outputBuilder.length(), 0);
-            typeBackCheckActivity.outputBuilder.setSpan(new StrikethroughSpan(), length3, typeBackCheckActivity.outputBuilder.length(), 0);
+            char typed = this.typedText.charAt(typedIndex + min);
+            int start = typeBackCheckActivity.outputBuilder.length();
+            typeBackCheckActivity.appendMorse(typed);
+            typeBackCheckActivity.outputBuilder.setSpan(new ForegroundColorSpan(Color.RED), start, typeBackCheckActivity.outputBuilder.length(), 0);
+            typeBackCheckActivity.outputBuilder.setSpan(new StrikethroughSpan(), start, typeBackCheckActivity.outputBuilder.length(), 0);
             typeBackCheckActivity.errorCount++;
         }
     }
