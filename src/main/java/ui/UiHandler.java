@@ -7,7 +7,7 @@ import android.os.Message;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import app.billing.BillingManager;
 import app.billing.ProKeyDialog;
@@ -44,7 +44,7 @@ public final class UiHandler extends Handler {
                 PurchaseInfo info = (PurchaseInfo) msg.obj;
                 if (msg.what == 1) {
                     // the server's answer is the pro key: keep it, show it, and acknowledge the purchase
-                    q2_2.g((android.content.SharedPreferences) CwApplication.prefStore.target, "pro_key", info.serverResponse);
+                    PrefsHelper.commitString((android.content.SharedPreferences) CwApplication.prefStore.target, "pro_key", info.serverResponse);
                     if (manager.activity != null) {
                         ProKeyDialog dialog = new ProKeyDialog(manager.activity);
                         dialog.proKey = info.serverResponse;

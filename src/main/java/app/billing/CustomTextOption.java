@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import source.TextSource;
 import app.prefs.PrefsHandler;
@@ -57,7 +57,7 @@ public final class CustomTextOption extends TextSource {
                 // stored.
                 CwApplication.prefStore.setCharset(3);
                 CwApplication.prefStore.setCustomsetText(text);
-                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", text);
+                PrefsHelper.commitString((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", text);
                 if (startPractice) {
                     MasterActivity.startExercise(callerActivity, true);
                     return;
@@ -66,7 +66,7 @@ public final class CustomTextOption extends TextSource {
             case 1:
                 CwApplication.prefStore.setCharset(5);
                 CwApplication.prefStore.setCustomsetText(text);
-                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", text);
+                PrefsHelper.commitString((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", text);
                 if (startPractice) {
                     MasterActivity.startExercise(callerActivity, true);
                     return;

@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import app.prefs.PrefsHandler;
 import net.elbelor.cwkoch.CwApplication;
@@ -40,12 +40,12 @@ public final class ExerciseDefinition extends TitledExerciseChoice {
                 } catch (RuntimeException unused) {
                 }
 
-                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", str);
+                PrefsHelper.commitString((SharedPreferences) CwApplication.prefStore.target, "current_custom_string", str);
                 return;
             } else if (i == 4 && CwApplication.prefStore.getCharset() == 5) {
                 PrefsHandler prefs = CwApplication.prefStore;
                 String str = prefs.getCustomsetText();
-                q2_2.g((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", str);
+                PrefsHelper.commitString((SharedPreferences) CwApplication.prefStore.target, "current_words_from_custom_string", str);
                 return;
             } else {
                 return;
@@ -59,7 +59,7 @@ public final class ExerciseDefinition extends TitledExerciseChoice {
             if (charset == 2) {
                 prefs.setPreferredKochMethod(prefs.getCharset());
                 String text = prefs.getCustomsetText();
-                q2_2.g((SharedPreferences) prefs.target, "preferred_koch_string", text);
+                PrefsHelper.commitString((SharedPreferences) prefs.target, "preferred_koch_string", text);
                 return;
             }
             if (charset != 4) {

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import app.prefs.PrefsHandler;
 import app.server.ServerRequest;
@@ -56,10 +56,10 @@ public final class MasterInfoUpdater extends Thread {
                 p = CwApplication.prefStore;
                 String certificates = (String)factory.certificates;
                 // The checksum and info are stored together, so they stay in step.
-                q2_2.g((SharedPreferences) p.target, "cwapp_masterinfo_crc", certificates);
+                PrefsHelper.commitString((SharedPreferences) p.target, "cwapp_masterinfo_crc", certificates);
                 p = CwApplication.prefStore;
                 String identityString = (String)factory.identity;
-                q2_2.g((SharedPreferences) p.target, "cwapp_masterinfo", identityString);
+                PrefsHelper.commitString((SharedPreferences) p.target, "cwapp_masterinfo", identityString);
                 // Posted through the UI handler, so it is handled on that thread rather than this
                 // one.
                 CwApplication.instance.uiHandler.

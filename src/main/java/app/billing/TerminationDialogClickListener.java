@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.AudioReadbackActivity;
@@ -54,7 +54,7 @@ public final class TerminationDialogClickListener implements View.OnClickListene
             case 0:
             {
                 // Remember whether the dialog should be hidden from now on
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target,
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target,
                         "hide_termination_dialog", hideCheckBox.isChecked());
 
                 CwApplication.instance.statistics.incrementCount("CKV");
@@ -76,7 +76,7 @@ public final class TerminationDialogClickListener implements View.OnClickListene
                 CwApplication.instance.statistics.incrementCount("CKK");
 
                 // Remember whether the dialog should be hidden from now on
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target,
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target,
                         "hide_termination_dialog", hideCheckBox.isChecked());
 
                 dialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import androidx.appcompat.app.AlertDialog;
 import net.elbelor.cwkoch.CwApplication;
@@ -35,12 +35,12 @@ public final class TerminationDialogListener implements View.OnClickListener {
                 CwApplication.instance.statistics.incrementCount("CKR");
                 // The checkbox is read before dismissing, so the saved value is the one shown when
                 // the button was pressed.
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target, "hide_termination_dialog", this.checkBox.isChecked());
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "hide_termination_dialog", this.checkBox.isChecked());
                 this.dialog.dismiss();
                 return;
 
             default:
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target, "hide_termination_dialog", this.checkBox.isChecked());
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "hide_termination_dialog", this.checkBox.isChecked());
                 this.dialog.dismiss();
                 return;
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.billingclient.api.BillingClientStateListener;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import app.billing.BillingManager;
 import app.pribevo.SampleBuffer;
@@ -55,7 +55,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     }
 
     public void setLcwoLevel (int lev) {
-	q2_2.f (lev, ((SharedPreferences) target).edit (), "level_lcwo");
+	PrefsHelper.commitInt (lev, ((SharedPreferences) target).edit (), "level_lcwo");
     }
 
     // Koch level
@@ -69,21 +69,21 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     }
 
     public void setKochLevel (int lev) {
-	q2_2.f (lev, ((SharedPreferences) target).edit (), "kochlevel");
+	PrefsHelper.commitInt (lev, ((SharedPreferences) target).edit (), "kochlevel");
     }
 
  public void setLevelChars (int levelChars) {
-     q2_2.f (levelChars, ((SharedPreferences) target).edit (), "level_chars");
+     PrefsHelper.commitInt (levelChars, ((SharedPreferences) target).edit (), "level_chars");
  }
 
     // app-wide preferred Koch method
     //
     public void setPreferredKochMethod (int thisKochMethod) {
-	q2_2.f (thisKochMethod, ((SharedPreferences)target).edit (), "preferred_koch_method");
+	PrefsHelper.commitInt (thisKochMethod, ((SharedPreferences)target).edit (), "preferred_koch_method");
     }
 
  public void setLinesFromCustomString (String value) {
-     q2_2.g((SharedPreferences) target, "current_lines_from_custom_string", value);
+     PrefsHelper.commitString((SharedPreferences) target, "current_lines_from_custom_string", value);
  }
 
  public String getCustomsetText () {
@@ -96,7 +96,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
  }
 
  public void setCustomsetText (String value) {
-     q2_2.g((SharedPreferences) target, "customset_text", value);
+     PrefsHelper.commitString((SharedPreferences) target, "customset_text", value);
  }
 
     // debug menu
@@ -132,7 +132,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     }
 
     public void setSpeechGroup (int sg) {
-	q2_2.f (sg, ((SharedPreferences) target).edit (), "speech_group");
+	PrefsHelper.commitInt (sg, ((SharedPreferences) target).edit (), "speech_group");
     }
 
     // speechMode
@@ -146,7 +146,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     }
 
     public void setSpeechMode (int sm) {
-	q2_2.f (sm, ((SharedPreferences) target).edit (), "speech_mode");
+	PrefsHelper.commitInt (sm, ((SharedPreferences) target).edit (), "speech_mode");
    }
 
  // repeatWords
@@ -160,7 +160,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
  }
 
  public void setRepeatWords (int rw) {
-     q2_2.f (rw, ((SharedPreferences) target).edit (), "repeat_words");
+     PrefsHelper.commitInt (rw, ((SharedPreferences) target).edit (), "repeat_words");
  }
 
  // WPM / speed
@@ -215,7 +215,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
  }
 
  public void setWpm (int wpm) {
-     q2_2.f (wpm, ((SharedPreferences) target).edit (), "wpm");
+     PrefsHelper.commitInt (wpm, ((SharedPreferences) target).edit (), "wpm");
  }
 
  // speedUnit
@@ -241,7 +241,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     }
 
     public void setCharset (int charset) {
-	q2_2.f (charset, ((SharedPreferences) target).edit (), "charset");
+	PrefsHelper.commitInt (charset, ((SharedPreferences) target).edit (), "charset");
     }
 
     // Pro key

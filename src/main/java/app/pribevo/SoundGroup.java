@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 /**
  * Holds where a group's extra block goes and the silences around it. position 1 means disabled, 2
@@ -43,7 +43,7 @@ public final class SoundGroup {
     public final String toString() {
         String str;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("cwGroup..............:").append(q2_2.j(this.group)).append("\n");
+        stringBuilder.append("cwGroup..............:").append(PrefsHelper.groupName(this.group)).append("\n");
         stringBuilder.append("position.............:");
         switch (this.position) {
             case 1:

@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 /**
  * A code symbol plus indications of whether it starts or ends a group.
@@ -43,8 +43,8 @@ public final class SpeechChunk {
         else if (charId == 8192) {str.append(Character.toString((char)0x00bb));}
         else {str.append("<?").append(charId).append(">");}
         str.append(" sampleId=").append(sampleId);
-        str.append(" firstOfGroup=").append(q2_2.j(firstOfGroup));
-        str.append(" lastOfGroup=").append(q2_2.j(lastOfGroup));
+        str.append(" firstOfGroup=").append(PrefsHelper.groupName(firstOfGroup));
+        str.append(" lastOfGroup=").append(PrefsHelper.groupName(lastOfGroup));
         return str.toString();
     }
 }

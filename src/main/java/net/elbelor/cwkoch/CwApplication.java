@@ -30,7 +30,7 @@ import crash.ActivityTracker;
 import crash.CrashExceptionHandler;
 import crash.CrashHandler;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import ui.UiHandler;
 
@@ -330,7 +330,7 @@ public class CwApplication extends Application implements StateListener {
             // Sixteen upper-case hex digits, zero padded. A negative long prints as its two's
             // complement, e.g. -1 gives FFFFFFFFFFFFFFFF. It is stored so later starts reuse it.
             this.uid = String.format("%016X", (new Random()).nextLong());
-            q2_2.g((SharedPreferences)prefStore.target, "cwapp_uid", this.uid);
+            PrefsHelper.commitString((SharedPreferences)prefStore.target, "cwapp_uid", this.uid);
         }
 
         try {
@@ -652,7 +652,7 @@ public class CwApplication extends Application implements StateListener {
             } catch (RuntimeException ignored) {
             }
             if (!storedLicense.equalsIgnoreCase((String)info.query)) {
-                q2_2.g((SharedPreferences)prefStore.target, "cwapp_nolic", (String)info.query);
+                PrefsHelper.commitString((SharedPreferences)prefStore.target, "cwapp_nolic", (String)info.query);
             }
         }
 

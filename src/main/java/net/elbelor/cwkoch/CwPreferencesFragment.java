@@ -6,7 +6,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -154,7 +154,7 @@ public class CwPreferencesFragment extends PreferenceFragment {
     public static void applyCharsetValue(int charset, int value) {
         String key = levelKey(charset);
         if (key != null) {
-            q2_2.f(value, ((SharedPreferences) CwApplication.prefStore.target).edit(), key);
+            PrefsHelper.commitInt(value, ((SharedPreferences) CwApplication.prefStore.target).edit(), key);
         }
     }
 

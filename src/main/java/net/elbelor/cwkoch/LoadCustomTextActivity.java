@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import source.TextSource;
 
@@ -157,7 +157,7 @@ public class LoadCustomTextActivity extends CwBaseActivity {
                         if (data.hasExtra("charset"))
                             CwApplication.prefStore.setCharset(data.getIntExtra("charset", prefStore.getCharset()));
                         if (data.hasExtra("lang"))
-                            q2_2.g((SharedPreferences) prefStore.target, "tts_lang", data.getStringExtra("lang"));
+                            PrefsHelper.commitString((SharedPreferences) prefStore.target, "tts_lang", data.getStringExtra("lang"));
                         if (data.hasExtra("repeat_words"))
                             prefStore.setRepeatWords(data.getIntExtra("repeat_words", prefStore.getRepeatWords()));
                         if (data.hasExtra("simplify")) {
@@ -168,7 +168,7 @@ public class LoadCustomTextActivity extends CwBaseActivity {
                             } catch (RuntimeException e) {
                                 // a stored value of another type keeps the default
                             }
-                            q2_2.h(preferences, "simplify", data.getBooleanExtra("simplify", simplify));
+                            PrefsHelper.commitBoolean(preferences, "simplify", data.getBooleanExtra("simplify", simplify));
                         }
 
                         if (data.hasExtra("speech_mode"))

@@ -25,7 +25,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import dialog.ClickDispatcher;
 
@@ -565,11 +565,11 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
                 if (this.stopClickCount >= 8) {
                     this.stopClickCount = 0;
                     if (CwApplication.prefStore.debugMenu()) {
-                        q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_menu", false);
+                        PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "debug_menu", false);
                         Toast.makeText(this, "Debug menu off", Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_menu", true);
+                        PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "debug_menu", true);
                         Toast.makeText(this, "Debug menu on", Toast.LENGTH_SHORT).show();
                     }
                     this.invalidateOptionsMenu();
@@ -639,7 +639,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
             throw new IllegalStateException("Exception thrown with the debug 'force crash' command");
         }
         if (itemId == R.id.action_reset_root_dir) {
-            q2_2.g((SharedPreferences) CwApplication.prefStore.target, "customset_dir", "");
+            PrefsHelper.commitString((SharedPreferences) CwApplication.prefStore.target, "customset_dir", "");
             Toast.makeText(this, "Root directory cleared", Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -649,7 +649,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
                 return true;
             }
             (MasterInfoUpdater.instance = new MasterInfoUpdater()).start();
-            q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_info_off", false);
+            PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "cwapp_info_off", false);
             CwApplication.masterInfoStale = false;
             Toast.makeText(this, "Whatsnew text reloaded", Toast.LENGTH_SHORT).show();
             return true;
@@ -665,11 +665,11 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
             catch (RuntimeException ex) {}
             if (localInfo) {
                 menuItem.setChecked(false);
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_local_info", false);
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "debug_local_info", false);
             }
             else {
                 menuItem.setChecked(true);
-                q2_2.h((SharedPreferences) CwApplication.prefStore.target, "debug_local_info", true);
+                PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "debug_local_info", true);
             }
             return true;
         }

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.q2_2;
+import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -261,7 +261,7 @@ public class WelcomeActivty extends CwBaseActivity {
                 // An empty grantResults, as from a cancelled request, is treated as a denial too.
                 if(!((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))) {
                     // Remember the denial so that the rationale is not shown again
-                    q2_2.h((SharedPreferences) CwApplication.prefStore.target, "cwapp_pref_phone_state_denied", true);
+                    PrefsHelper.commitBoolean((SharedPreferences) CwApplication.prefStore.target, "cwapp_pref_phone_state_denied", true);
                 }
                 return;
             }

@@ -5,27 +5,27 @@ import android.content.SharedPreferences;
 /**
  * Preference helpers: each writes one value and commits at once.
  */
-public final class q2_2 {
+public final class PrefsHelper {
     // Ints are stored as strings.
-    public static void f(int value, SharedPreferences.Editor editor, String key) {
+    public static void commitInt(int value, SharedPreferences.Editor editor, String key) {
         editor.putString(key, String.valueOf(value));
         editor.commit();
     }
 
-    public static void g(SharedPreferences prefs, String key, String value) {
+    public static void commitString(SharedPreferences prefs, String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
-    public static void h(SharedPreferences prefs, String key, boolean value) {
+    public static void commitBoolean(SharedPreferences prefs, String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     /** The name of a group level: 1 character, 2 word, 3 line, 4 end of the text. */
-    public static String j(int group) {
+    public static String groupName(int group) {
         switch (group) {
             case 1:
                 return "GROUP_CHAR";
