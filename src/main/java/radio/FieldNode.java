@@ -1,7 +1,7 @@
 package radio;
 
 import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 import java.util.Random;
 import java.util.TreeMap;
@@ -23,23 +23,23 @@ public final class FieldNode implements ResultListener {
         this.party = party;
     }
 
-    @Override public final void onResult(x_2 result) {
-        final RadioCatalog entry = (RadioCatalog)((TreeMap<?, ?>)result.c.target).get(key);
+    @Override public final void onResult(QsoContext result) {
+        final RadioCatalog entry = (RadioCatalog)((TreeMap<?, ?>)result.catalog.target).get(key);
         final String name = RadioCatalog.formatIndexed(party, entry.label);
-        String value = (String)result.e.get(name);
+        String value = (String)result.values.get(name);
         if (value == null) {
             switch (entry.mode) {
                 case 0: {
                     final RequestFactory country = (RequestFactory)pickRecord(result, (Object[])entry.data, "countryRecord");
                     switch (entry.label) {
                         case "callsign":
-                            value = makeCallsign(pick(result.d, (String[])country.query), result.d);
+                            value = makeCallsign(pick(result.random, (String[])country.query), result.random);
                             break;
                         case "firstname":
-                            value = pick(result.d, (String[])country.certificates);
+                            value = pick(result.random, (String[])country.certificates);
                             break;
                         case "city":
-                            value = pick(result.d, (String[])country.identity);
+                            value = pick(result.random, (String[])country.identity);
                             break;
                         case "country":
                             value = (String)country.providerAuthority;
@@ -52,30 +52,30 @@ public final class FieldNode implements ResultListener {
                 }
                 case 2: {
                     final q_2 maker = (q_2)pickRecord(result, (Object[])entry.data, "makerRecord");
-                    value = pick(result.d, (String[])(entry.label.equals("rigbrand") ? maker.c : maker.d));
+                    value = pick(result.random, (String[])(entry.label.equals("rigbrand") ? maker.c : maker.d));
                     break;
                 }
                 default: {
-                    final StringBuilder out = result.b;
-                    result.b = new StringBuilder();
+                    final StringBuilder out = result.text;
+                    result.text = new StringBuilder();
                     entry.process(result);
-                    value = result.b.toString();
-                    result.b = out;
+                    value = result.text.toString();
+                    result.text = out;
                     break;
                 }
             }
-            result.e.put(name, value);
+            result.values.put(name, value);
         }
-        result.b.append(value);
+        result.text.append(value);
     }
 
     // one record of the table per party and QSO
-    private Object pickRecord(x_2 result, Object[] table, String kind) {
+    private Object pickRecord(QsoContext result, Object[] table, String kind) {
         final String name = RadioCatalog.formatIndexed(party, kind);
-        Object record = result.e.get(name);
+        Object record = result.values.get(name);
         if (record == null) {
-            record = table[result.d.nextInt(table.length)];
-            result.e.put(name, record);
+            record = table[result.random.nextInt(table.length)];
+            result.values.put(name, record);
         }
         return record;
     }

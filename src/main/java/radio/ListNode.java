@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,11 +20,11 @@ public final class ListNode implements ResultListener {
         items.add(item);
     }
 
-    @Override public final void onResult(x_2 result) {
+    @Override public final void onResult(QsoContext result) {
         switch (mode) {
             case 0:
                 if (items.size() > 0) {
-                    items.get(result.d.nextInt(items.size())).onResult(result);
+                    items.get(result.random.nextInt(items.size())).onResult(result);
                 }
                 break;
             case 1:
@@ -34,7 +34,7 @@ public final class ListNode implements ResultListener {
                 break;
             default:
                 final ArrayList<ResultListener> shuffled = new ArrayList<>(items);
-                Collections.shuffle(shuffled, result.d);
+                Collections.shuffle(shuffled, result.random);
                 for (ResultListener item : shuffled) {
                     item.onResult(result);
                 }

@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 /**
  * Expands the child a random number of times between min and max (both included).
@@ -16,8 +16,8 @@ public final class OptionalNode implements ResultListener {
         this.child = child;
     }
 
-    @Override public final void onResult(x_2 result) {
-        final int count = min + result.d.nextInt(max - min + 1);
+    @Override public final void onResult(QsoContext result) {
+        final int count = min + result.random.nextInt(max - min + 1);
         for (int i = 0; i < count; i++) {
             child.onResult(result);
         }

@@ -1,7 +1,7 @@
 package radio;
 
 import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 import runtime.RequestFactory;
 
@@ -25,9 +25,9 @@ public final class RadioCatalog extends callback.ResultCallback {
      * mode 2, and null after (int, String) alone.
      */
     public Object data;
-    private final void onEmojiReady(x_2 result) {
+    private final void onEmojiReady(QsoContext result) {
     }
-    private final void onEmojiFailed(x_2 result) {
+    private final void onEmojiFailed(QsoContext result) {
     }
     /**
      * Joins with a single dot, prefix first even though index is the first parameter. For example,
@@ -41,7 +41,7 @@ public final class RadioCatalog extends callback.ResultCallback {
      * value of mode, read at call time, not at construction. Changing mode later changes the
      * behaviour of the same instance.
      */
-    @Override public final void process(x_2 result) {
+    @Override public final void process(QsoContext result) {
         // Only mode 1 does anything. Mode 0, mode 2 and any other int fall out of the switch, and
         // the result is discarded without an error.
         switch (mode) {

@@ -1,10 +1,10 @@
 package radio;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 /**
  * A template node: appends its expansion to the context's text.
  */
 public interface ResultListener {
-    void onResult(x_2 result);
+    void onResult(QsoContext result);
 }

@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 /**
  * Mode 1 writes a fixed text; mode 0 writes one character picked at random from the child's
@@ -23,23 +23,23 @@ public final class TextNode implements ResultListener {
         this.child = child;
     }
 
-    @Override public final void onResult(x_2 result) {
+    @Override public final void onResult(QsoContext result) {
         switch (mode) {
             case 0:
-                final StringBuilder out = result.b;
+                final StringBuilder out = result.text;
                 final StringBuilder pool = new StringBuilder();
-                result.b = pool;
+                result.text = pool;
                 child.onResult(result);
-                result.b = out;
+                result.text = out;
                 if (pool.length() > 0) {
-                    out.append(pool.charAt(result.d.nextInt(pool.length())));
+                    out.append(pool.charAt(result.random.nextInt(pool.length())));
                 }
                 break;
             case 1:
-                result.b.append(text);
+                result.text.append(text);
                 break;
             default:
-                if (result.d.nextBoolean()) {
+                if (result.random.nextBoolean()) {
                     child.onResult(result);
                 }
                 break;

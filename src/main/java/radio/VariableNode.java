@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 import java.util.TreeMap;
 
@@ -14,7 +14,7 @@ public final class VariableNode implements ResultListener {
         this.key = key;
     }
 
-    @Override public final void onResult(x_2 result) {
-        ((RadioCatalog)((TreeMap<?, ?>)result.c.target).get(key)).process(result);
+    @Override public final void onResult(QsoContext result) {
+        ((RadioCatalog)((TreeMap<?, ?>)result.catalog.target).get(key)).process(result);
     }
 }

@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.TreeMap;
@@ -37,13 +37,13 @@ public final class CwQsoTemplates extends TextSynthesizer {
 		default:
 			final PrefsHandler ph = (PrefsHandler)payload;
 			final StringBuilder sb = new StringBuilder();
-			final x_2 sc = new x_2();
+			final QsoContext sc = new QsoContext();
 			// A new Random and HashMap are made on every call, so nothing built for one QSO
 			// carries over into the next.
-			sc.d = new Random();
-			sc.e = new HashMap<>();
-			sc.b = sb;
-			sc.c = ph;
+			sc.random = new Random();
+			sc.values = new HashMap<>();
+			sc.text = sb;
+			sc.catalog = ph;
 			// entry 0 is the whole QSO template
 			((RadioCatalog)((TreeMap<?, ?>)ph.target).get(0)).process(sc);
 			// The newline separates one generated QSO from the next when texts are joined.

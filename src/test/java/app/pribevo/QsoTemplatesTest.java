@@ -1,7 +1,7 @@
 package app.pribevo;
 
 import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.QsoContext;
 
 import org.junit.Test;
 
@@ -36,13 +36,13 @@ public class QsoTemplatesTest {
     private String expand(ResultListener root) {
         final PrefsHandler ph = new PrefsHandler(4);
         ph.target = entries;
-        final x_2 qso = new x_2();
-        qso.b = new StringBuilder();
-        qso.c = ph;
-        qso.d = random;
-        qso.e = new HashMap<>();
+        final QsoContext qso = new QsoContext();
+        qso.text = new StringBuilder();
+        qso.catalog = ph;
+        qso.random = random;
+        qso.values = new HashMap<>();
         root.onResult(qso);
-        return qso.b.toString();
+        return qso.text.toString();
     }
 
     private static ListNode list(int mode, ResultListener... items) {

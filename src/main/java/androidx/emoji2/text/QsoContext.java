@@ -9,12 +9,12 @@ import app.prefs.PrefsHandler;
  * Context of one generated QSO: the text built so far, the template catalog, the random source and
  * the values that FieldNodes fix for the whole QSO.
  */
-public final class x_2 {
+public final class QsoContext {
     // output text
-    public StringBuilder b;
+    public StringBuilder text;
     // template catalog (PrefsHandler kind 4, TreeMap of RadioCatalog by entry number)
-    public PrefsHandler c;
-    public Random d;
+    public PrefsHandler catalog;
+    public Random random;
     // field values and chosen table records, by RadioCatalog.formatIndexed(party, name)
-    public HashMap<String, Object> e;
+    public HashMap<String, Object> values;
 }
