@@ -21,7 +21,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.activity.j_2;
+import androidx.activity.PlaybackTask;
 import androidx.emoji2.text.s_2;
 
 import runtime.RequestFactory;
@@ -152,7 +152,7 @@ public class CwApplication extends Application implements StateListener {
     /** Application-wide handler */
     public Handler handler;
 
-    public j_2 updateTask;
+    public PlaybackTask updateTask;
 
     public PacedSynthesizer sessionLog;
 
@@ -347,7 +347,7 @@ public class CwApplication extends Application implements StateListener {
         // A Handler with no Looper argument binds to the calling thread's looper. onCreate runs on
         // the main thread.
         this.handler = new Handler();
-        this.updateTask = new j_2(13, this);
+        this.updateTask = new PlaybackTask(13, this);
         SoundGenerator generator = new SoundGenerator();
         generator.sampleClock = new SilenceSource();
         DataHolder segmentLists = new DataHolder(11);
@@ -367,7 +367,7 @@ public class CwApplication extends Application implements StateListener {
         player.samples = new short[2048];
         player.sampleIndex = 0;
         player.sampleCount = 0;
-        Thread thread = new Thread(new j_2(12, player));
+        Thread thread = new Thread(new PlaybackTask(12, player));
         player.app = this;
         // Standard AudioTrack constants: music stream, 22050 Hz, mono, 16-bit PCM, and streaming
         // mode. The 4096-byte buffer equals 2048 shorts, the length of player.samples.

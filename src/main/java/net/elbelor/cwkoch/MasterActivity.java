@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import androidx.activity.PlaybackTask;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -93,7 +93,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
         this.wpmLocked = true;
         this.maxWpm = 0;
         this.tickHandler = new Handler();
-        this.tickRunnable = new j_2(15, this);
+        this.tickRunnable = new PlaybackTask(15, this);
         this.loadLauncher = new LoadedFileCallback(this, this, 1);
         // Long.MIN_VALUE marks that stop has not been tapped yet, so the first tap never counts as
         // quick.
@@ -486,7 +486,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
         updateWpmLabel(wpm);
     }
     public final Handler tickHandler;
-    public final j_2 tickRunnable;
+    public final PlaybackTask tickRunnable;
     @Override
     public final void onHighlightRange(final int start, final int len) {
     }

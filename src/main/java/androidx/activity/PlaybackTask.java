@@ -21,11 +21,11 @@ import net.elbelor.cwkoch.MasterActivity;
  * is heard, end of the audio.
  * mode 15: the practice screen's tick (subtitle and statistics line).
  */
-public final class j_2 implements Runnable {
+public final class PlaybackTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public j_2(int mode, Object target) {
+    public PlaybackTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
