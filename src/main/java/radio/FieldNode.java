@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MultiModeHolder;
 import androidx.emoji2.text.QsoContext;
 
 import java.util.Random;
@@ -51,7 +51,7 @@ public final class FieldNode implements ResultListener {
                     break;
                 }
                 case 2: {
-                    final q_2 maker = (q_2)pickRecord(result, (Object[])entry.data, "makerRecord");
+                    final MultiModeHolder maker = (MultiModeHolder)pickRecord(result, (Object[])entry.data, "makerRecord");
                     value = pick(result.random, (String[])(entry.label.equals("rigbrand") ? maker.c : maker.d));
                     break;
                 }

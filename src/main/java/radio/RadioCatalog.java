@@ -1,6 +1,6 @@
 package radio;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MultiModeHolder;
 import androidx.emoji2.text.QsoContext;
 
 import runtime.RequestFactory;
@@ -21,7 +21,7 @@ public final class RadioCatalog extends callback.ResultCallback {
     public int mode;
     /**
      * The runtime type of data depends on mode and on which constructor ran. It is
-     * RequestFactory[] after (String) or (String, boolean), ResultListener in mode 1, q_2[] in
+     * RequestFactory[] after (String) or (String, boolean), ResultListener in mode 1, MultiModeHolder[] in
      * mode 2, and null after (int, String) alone.
      */
     public Object data;
@@ -4528,12 +4528,12 @@ public final class RadioCatalog extends callback.ResultCallback {
         // Mode 2 has no case in process. An instance built here holds its table and ignores every
         // result passed to it.
         mode = 2;
-        // Fifteen q_2 entries, data[0] to data[14]. They are not in alphabetical order: the entry
+        // Fifteen MultiModeHolder entries, data[0] to data[14]. They are not in alphabetical order: the entry
         // at index 8 sorts after the one at index 9, and the last three entries are out of order
         // as well. Code that finds an entry by position depends on this exact array order.
-        data = new q_2[]{
+        data = new MultiModeHolder[]{
 
-                new q_2(new String[]{"ALINCO", "ALCO", }, 2,
+                new MultiModeHolder(new String[]{"ALINCO", "ALCO", }, 2,
                         new String[]{
 
                                 "ALD24E",
@@ -4679,7 +4679,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "DXSR9T"
 
                         }),
-                new q_2(new String[]{"BAOFENG", "BFNG", "POFUNG", }, 2,
+                new MultiModeHolder(new String[]{"BAOFENG", "BFNG", "POFUNG", }, 2,
                         new String[]{
 
                                 "BF9500",
@@ -4711,7 +4711,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "UV82L"
 
                         }),
-                new q_2(new String[]{"COLLINS", "CLNS", }, 2,
+                new MultiModeHolder(new String[]{"COLLINS", "CLNS", }, 2,
                         new String[]{
 
                                 "HF380",
@@ -4721,7 +4721,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "KWM380"
 
                         }),
-                new q_2(new String[]{"DRAKE", "DRKE", "DKE", }, 2,
+                new MultiModeHolder(new String[]{"DRAKE", "DRKE", "DKE", }, 2,
                         new String[]{
 
                                 "TR3",
@@ -4734,13 +4734,13 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "TR77"
 
                         }),
-                new q_2(new String[]{"ELAD", }, 2,
+                new MultiModeHolder(new String[]{"ELAD", }, 2,
                         new String[]{
 
                                 "FDMDUO"
 
                         }),
-                new q_2(new String[]{"ELECRAFT", "ELE", "ELCFT", }, 2,
+                new MultiModeHolder(new String[]{"ELECRAFT", "ELE", "ELCFT", }, 2,
                         new String[]{
 
                                 "K1",
@@ -4751,7 +4751,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "KX3"
 
                         }),
-                new q_2(new String[]{"FLEX", }, 2,
+                new MultiModeHolder(new String[]{"FLEX", }, 2,
                         new String[]{
 
                                 "6300",
@@ -4763,13 +4763,13 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "6700"
 
                         }),
-                new q_2(new String[]{"HILBERLING", "HBLNG", }, 2,
+                new MultiModeHolder(new String[]{"HILBERLING", "HBLNG", }, 2,
                         new String[]{
 
                                 "PT8000"
 
                         }),
-                new q_2(new String[]{"JRC", }, 2,
+                new MultiModeHolder(new String[]{"JRC", }, 2,
                         new String[]{
 
                                 "JST100D",
@@ -4781,7 +4781,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "JST245"
 
                         }),
-                new q_2(new String[]{"ICOM", }, 2,
+                new MultiModeHolder(new String[]{"ICOM", }, 2,
                         new String[]{
 
                                 "IC1271",
@@ -4896,7 +4896,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "IC746PRO"
 
                         }),
-                new q_2(new String[]{"KENWOOD", "KENWOD", "KNWD", }, 2,
+                new MultiModeHolder(new String[]{"KENWOOD", "KENWOD", "KNWD", }, 2,
                         new String[]{
 
                                 "TR2E",
@@ -4966,7 +4966,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "TS990S"
 
                         }),
-                new q_2(new String[]{"YAESU", "YESU", "YSU", }, 2,
+                new MultiModeHolder(new String[]{"YAESU", "YESU", "YSU", }, 2,
                         new String[]{
 
                                 "FT100",
@@ -5060,7 +5060,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "FTDX9000MP"
 
                         }),
-                new q_2(new String[]{"STANDARD", "STNDR", "STD", }, 2,
+                new MultiModeHolder(new String[]{"STANDARD", "STNDR", "STD", }, 2,
                         new String[]{
 
                                 "C828M",
@@ -5091,7 +5091,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "C5500"
 
                         }),
-                new q_2(new String[]{"TENTEC", "TTEC", }, 2,
+                new MultiModeHolder(new String[]{"TENTEC", "TTEC", }, 2,
                         new String[]{
 
                                 "ARGONAUT",
@@ -5126,7 +5126,7 @@ public final class RadioCatalog extends callback.ResultCallback {
                                 "TRITON4"
 
                         }),
-                new q_2(new String[]{"HALLICRAFTERS", "HALLI", "HCRAFT", }, 2,
+                new MultiModeHolder(new String[]{"HALLICRAFTERS", "HALLI", "HCRAFT", }, 2,
                         new String[]{
 
                                 "FPM200",

@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import android.util.JsonWriter;
 import android.util.Log;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MultiModeHolder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -98,7 +98,7 @@ public final class RequestFactory {
     }
 
     // Returns 1 on success, 2 when the server sends "No-Update", 3 on error.
-    public int postRequest(String str, JsonSerializable jsonSerializable, q_2 target) {
+    public int postRequest(String str, JsonSerializable jsonSerializable, MultiModeHolder target) {
         // These results are cleared first so an early failure leaves null rather than the previous
         // call's values. This call also overwrites fields the constructors set.
         this.certificates = null;

@@ -33,7 +33,7 @@ public final class MasterInfoUpdater extends Thread {
         else
             url = "https://www.cwapp.example/cw/cwx.php";
 
-        ServerRequest request = androidx.emoji2.text.q_2.x("AppMasterInfo");
+        ServerRequest request = androidx.emoji2.text.MultiModeHolder.newServerRequest("AppMasterInfo");
         request.identity = (AlertDialogBuilder) CwApplication.instance.statistics.value;
         p = CwApplication.prefStore;
         // An empty checksum is sent when none is stored or the entry is unreadable.

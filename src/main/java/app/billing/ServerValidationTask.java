@@ -36,7 +36,7 @@ public final class ServerValidationTask implements Runnable {
         try {
             // The request and response fields are cleared first, so only the values set below go
             // out.
-            androidx.emoji2.text.q_2 response = new androidx.emoji2.text.q_2(15, false);
+            androidx.emoji2.text.MultiModeHolder response = new androidx.emoji2.text.MultiModeHolder(15, false);
             response.c = null;
             response.d = null;
             InAppRequest request = new InAppRequest();

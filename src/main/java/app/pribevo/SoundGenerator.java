@@ -2,7 +2,7 @@ package app.pribevo;
 
 import android.util.Log;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MultiModeHolder;
 import androidx.fragment.app.m0_2;
 
 import java.util.ArrayList;
@@ -152,35 +152,35 @@ public final class SoundGenerator implements SampleSource {
                 String text = lowered.toString();
                 TtsSampleFeeder ttsSampleFeeder = this.output;
                 if (ttsSampleFeeder != null) {
-                    q_2 blockList = new q_2(20, false);
+                    MultiModeHolder blockList = new MultiModeHolder(20, false);
                     blockList.c = null;
                     blockList.d = new ArrayList<>();
                     for (int index = 0; index < text.length(); index++) {
                         char charAt = text.charAt(index);
                         String spellingOf = TextGenerator.spellingOf(charAt);
                         if (spellingOf != null) {
-                            blockList.B();
+                            blockList.endWord();
                             StringBuilder word = new StringBuilder();
                             blockList.c = word;
                             word.append(spellingOf);
-                            blockList.B();
+                            blockList.endWord();
                         } else if (charAt >= '!' && charAt <= '/' || charAt >= ':' && charAt <= '@'
                                 || charAt >= '[' && charAt <= '`') {
                             // punctuation is spoken on its own
-                            blockList.B();
+                            blockList.endWord();
                             StringBuilder word = new StringBuilder();
                             blockList.c = word;
                             word.append(charAt);
-                            blockList.B();
+                            blockList.endWord();
                         } else {
                             if (blockList.c == null) {
-                                blockList.B();
+                                blockList.endWord();
                                 blockList.c = new StringBuilder();
                             }
                             ((StringBuilder) blockList.c).append(charAt);
                         }
                     }
-                    blockList.B();
+                    blockList.endWord();
                     ttsSampleFeeder.sentences = (ArrayList) blockList.d;
                     if (ttsSampleFeeder.sentences != null) {
                         int sentenceCount = ttsSampleFeeder.sentences.size();
@@ -214,9 +214,9 @@ public final class SoundGenerator implements SampleSource {
         soundBlock.lead = new SilenceSource(leadSamples);
         int charCount = 0;
         soundBlock.trail = new SilenceSource(0);
-        q_2 blocks = new q_2(19);
+        MultiModeHolder blocks = new MultiModeHolder(19);
         soundBlock.blocks = blocks;
-        blocks.g((SilenceSource) soundBlock.lead);
+        blocks.addSource((SilenceSource) soundBlock.lead);
         soundBlock.length = leadSamples + trailSamples;
         ListIterator listIterator = this.segments.listIterator(this.textBlockIndex);
         boolean muted = false;
@@ -255,8 +255,8 @@ public final class SoundGenerator implements SampleSource {
         textEntry.samplePosition = startSample;
         textEntry.delayMs = exerciseConfig.charGroup.delayAfterMs;
         textEntry.muted = muted;
-        ((q_2) soundBlock.blocks).g(textEntry);
-        ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
+        ((MultiModeHolder) soundBlock.blocks).addSource(textEntry);
+        ((MultiModeHolder) soundBlock.blocks).addSource((SilenceSource) soundBlock.trail);
         return soundBlock;
     }
 
@@ -270,9 +270,9 @@ public final class SoundGenerator implements SampleSource {
         int blockStart = startSample + leadSamples;
         soundBlock.lead = leadSilence;
         soundBlock.trail = trailSilence;
-        q_2 blocks = new q_2(19);
+        MultiModeHolder blocks = new MultiModeHolder(19);
         soundBlock.blocks = blocks;
-        blocks.g((SilenceSource) soundBlock.lead);
+        blocks.addSource((SilenceSource) soundBlock.lead);
         soundBlock.length = 0;
         if (!this.settings.textOnly) {
             ListIterator listIterator = this.segments.listIterator(this.speechBlockIndex);
@@ -307,7 +307,7 @@ public final class SoundGenerator implements SampleSource {
                         } else {
                             arraySource = new ArraySource(voiceSample, null, 0, 0, 0, chunk.muted);
                         }
-                        ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(arraySource, voiceGain));
+                        ((LinkedList) ((MultiModeHolder) soundBlock.blocks).c).add(new Effect(arraySource, voiceGain));
                         soundBlock.length += voiceSample.samples.length;
                     } else {
                         int sampleId = chunk.sampleId;
@@ -321,7 +321,7 @@ public final class SoundGenerator implements SampleSource {
                             markedSilence.textLength = chunk.length;
                             markedSilence.samplePosition = soundBlock.length + blockStart;
                             markedSilence.muted = chunk.muted;
-                            ((q_2) soundBlock.blocks).g(markedSilence);
+                            ((MultiModeHolder) soundBlock.blocks).addSource(markedSilence);
                             soundBlock.length += markedSilence.remaining;
                         }
                     }
@@ -334,7 +334,7 @@ public final class SoundGenerator implements SampleSource {
                     if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
                         break;
                     }
-                    ((q_2) soundBlock.blocks).g(new SilenceSource(gap));
+                    ((MultiModeHolder) soundBlock.blocks).addSource(new SilenceSource(gap));
                     soundBlock.length += gap;
                 }
             }
@@ -347,11 +347,11 @@ public final class SoundGenerator implements SampleSource {
                     length += parts[index].segmentOffset - parts[index].segmentIndex;
                 }
                 soundBlock.length = length;
-                ((LinkedList) ((q_2) soundBlock.blocks).c).add(new Effect(this.pendingSegment, voiceGain));
+                ((LinkedList) ((MultiModeHolder) soundBlock.blocks).c).add(new Effect(this.pendingSegment, voiceGain));
                 this.pendingSegment = null;
             }
         }
-        ((q_2) soundBlock.blocks).g((SilenceSource) soundBlock.trail);
+        ((MultiModeHolder) soundBlock.blocks).addSource((SilenceSource) soundBlock.trail);
         if (soundBlock.length > 0) {
             soundBlock.length += trailSamples + leadSamples;
         } else {
@@ -447,22 +447,22 @@ public final class SoundGenerator implements SampleSource {
                     }
                     if (soundBlock == null || speechBlock == null) {
                         if (soundBlock != null) {
-                            this.currentSource = (q_2) soundBlock.blocks;
+                            this.currentSource = (MultiModeHolder) soundBlock.blocks;
                         } else if (speechBlock != null) {
-                            this.currentSource = (q_2) speechBlock.blocks;
+                            this.currentSource = (MultiModeHolder) speechBlock.blocks;
                         }
                     } else if (soundBlock.length > speechBlock.length) {
                         // both blocks run together: pad the shorter one so they end at the same time
                         ((SilenceSource) speechBlock.lead).remaining += soundBlock.length - speechBlock.length;
                         ContentList contentList = new ContentList();
-                        contentList.add((q_2) soundBlock.blocks);
-                        contentList.add((q_2) speechBlock.blocks);
+                        contentList.add((MultiModeHolder) soundBlock.blocks);
+                        contentList.add((MultiModeHolder) speechBlock.blocks);
                         this.currentSource = contentList;
                     } else {
                         ((SilenceSource) soundBlock.lead).remaining += speechBlock.length - soundBlock.length;
                         ContentList contentList = new ContentList();
-                        contentList.add((q_2) soundBlock.blocks);
-                        contentList.add((q_2) speechBlock.blocks);
+                        contentList.add((MultiModeHolder) soundBlock.blocks);
+                        contentList.add((MultiModeHolder) speechBlock.blocks);
                         this.currentSource = contentList;
                     }
                     this.state = 3;
@@ -496,11 +496,11 @@ public final class SoundGenerator implements SampleSource {
                     }
                     if (this.activeSettings.charGroup.position == 3 && m0_2.c(this.activeSettings.charGroup.group)
                             <= m0_2.c(this.current.chunk.lastOfGroup)) {
-                        blockList.add((q_2) buildTextBlock(this.sampleClock.remaining, this.activeSettings).blocks);
+                        blockList.add((MultiModeHolder) buildTextBlock(this.sampleClock.remaining, this.activeSettings).blocks);
                     }
                     if (this.activeSettings.wordGroup.position == 3 && m0_2.c(this.activeSettings.wordGroup.group)
                             <= m0_2.c(this.current.chunk.lastOfGroup)) {
-                        blockList.add((q_2) buildSpeechBlock(this.sampleClock.remaining, this.activeSettings).blocks);
+                        blockList.add((MultiModeHolder) buildSpeechBlock(this.sampleClock.remaining, this.activeSettings).blocks);
                     }
                     this.state = 2;
                     break;

@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MultiModeHolder;
 import androidx.emoji2.text.QsoContext;
 
 import org.junit.Test;
@@ -127,7 +127,7 @@ public class QsoTemplatesTest {
                 new FieldNode(38, 0), text(" "), new FieldNode(34, 0), text(" "), new FieldNode(38, 1),
                 text(" "), new FieldNode(38, 0), text(" "), new FieldNode(33, 1), text(" "), new FieldNode(32, 1));
         final RequestFactory[] countries = (RequestFactory[]) entries.get(38).data;
-        final q_2[] makers = (q_2[]) entries.get(32).data;
+        final MultiModeHolder[] makers = (MultiModeHolder[]) entries.get(32).data;
         boolean fresh = false, stationsDiffer = false;
         for (int i = 0; i < 40; i++) {
             final String[] w = expand(fields).split(" ");
@@ -142,7 +142,7 @@ public class QsoTemplatesTest {
             assertTrue(w[1] + " " + w[2], ofCountry);
             // the model is one of the brand's
             boolean ofMaker = false;
-            for (q_2 maker : makers) {
+            for (MultiModeHolder maker : makers) {
                 ofMaker |= Arrays.asList((String[]) maker.c).contains(w[5]) && Arrays.asList((String[]) maker.d).contains(w[6]);
             }
             assertTrue(w[5] + " " + w[6], ofMaker);

@@ -21,35 +21,35 @@ import app.pribevo.SampleSource;
  * mode 15: answer of the licence server; c is the pro key, d the server's message.
  * mode 2: radio manufacturer of the QSO catalog; c its names (String[]), d its models (String[]).
  */
-public final class q_2 implements SampleSource, JsonSerializable {
+public final class MultiModeHolder implements SampleSource, JsonSerializable {
     public final int mode;
     public Object c;
     public Object d;
 
-    public q_2(int mode) {
+    public MultiModeHolder(int mode) {
         this.mode = mode;
         if (mode == 19) {
             this.c = new LinkedList();
         }
     }
 
-    public q_2(int mode, boolean unused) {
+    public MultiModeHolder(int mode, boolean unused) {
         this.mode = mode;
     }
 
-    public q_2(String[] names, int mode, String[] models) {
+    public MultiModeHolder(String[] names, int mode, String[] models) {
         this.mode = mode;
         this.c = names;
         this.d = models;
     }
 
     /** mode 19: appends a source played at gain 1. */
-    public final void g(SampleSource source) {
+    public final void addSource(SampleSource source) {
         ((LinkedList) this.c).add(new Effect(source, 1.0d));
     }
 
     /** mode 20: ends the current word, keeping it when it is not empty. */
-    public final void B() {
+    public final void endWord() {
         if (this.c != null && ((StringBuilder) this.c).length() > 0) {
             ((ArrayList) this.d).add(this.c.toString());
         }
@@ -80,7 +80,7 @@ public final class q_2 implements SampleSource, JsonSerializable {
     }
 
     /** A request of the given type to the info server, with this client's info. */
-    public static ServerRequest x(String type) {
+    public static ServerRequest newServerRequest(String type) {
         ServerRequest request = new ServerRequest();
         request.reqType = type;
         request.uid = CwApplication.instance.uid;
