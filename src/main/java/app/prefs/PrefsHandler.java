@@ -180,7 +180,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
      if (getSpeedUnit () == 0) {
          return (CwApplication.instance.getResources().getInteger (R.integer.cfg_wpm_min));
      } else {
-         return ((int) (CwApplication.instance.getResources().getInteger (R.integer.cfg_wpm_min) * 5));
+         return (CwApplication.instance.getResources().getInteger (R.integer.cfg_wpm_min) * 5);
      }
  }
 
@@ -208,7 +208,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
              needIt = false;
          }
          if (needIt) {
-             return ((int) (CwApplication.instance.getResources().getInteger (R.integer.cfg_wpm_max) * 5));
+             return (CwApplication.instance.getResources().getInteger (R.integer.cfg_wpm_max) * 5);
          }
          return (250);
      }
@@ -378,10 +378,9 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
     /**
      * A disconnect always moves the manager to connectionState 1.
      */
-    public void onBillingDisconnected() {
+    public void onBillingServiceDisconnected() {
         Log.d("ELBELOR_CW", "DEBUG_BILLING - onBillingServiceDisconnected OK");
-        BillingManager billingManagerTmp = ((BillingManager) target);
-        billingManagerTmp.connectionState = 1;
+        ((BillingManager) target).connectionState = 1;
     }
 
     @Override
@@ -406,7 +405,7 @@ public class PrefsHandler implements Toolbar.OnMenuItemClickListener, BillingCli
         }
     }
 
-    public void h() {
+    public void logProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
