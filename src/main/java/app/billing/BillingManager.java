@@ -30,7 +30,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final String productId;
 
     /**
-     * executeServiceRequest passes this value through m0_2.c, and the mapped result, not the raw
+     * executeServiceRequest passes this value through StateCodes.ordinal, and the mapped result, not the raw
      * value, picks the branch.
      */
     public int connectionState = 1;
@@ -174,7 +174,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public void executeServiceRequest(final Runnable request, final String serviceDesc) {
         // The cases are out of order: case 1 shows an error and then falls through into default,
         // and only case 2 runs the request.
-        switch (androidx.fragment.app.m0_2.c(connectionState)) {
+        switch (androidx.fragment.app.StateCodes.ordinal(connectionState)) {
             case 0: {
                 // Start a connection
                 Log.d("CW_TRAINER", "DEBUG_BILLING - executeServiceRequest NOT_CONNECTED serviceDesc=" + serviceDesc);

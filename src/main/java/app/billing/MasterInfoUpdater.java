@@ -51,7 +51,7 @@ public final class MasterInfoUpdater extends Thread {
         // The fall-through is intended. Success stores the checksum and info, notifies the UI,
         // refreshes statistics and clears instance; 1 refreshes and clears; any other result only
         // clears.
-        switch (androidx.fragment.app.m0_2.c(result)) {
+        switch (androidx.fragment.app.StateCodes.ordinal(result)) {
             case 0:
                 p = CwApplication.prefStore;
                 String certificates = (String)factory.certificates;

@@ -86,7 +86,7 @@ public final class ServerValidationTask implements Runnable {
             PurchaseInfo info = new PurchaseInfo();
             // Outcome 0 posts message 1 with the server response and the purchase. Outcomes 1 and
             // 2 post message 2 with the server message, and any other outcome posts nothing.
-            int outcome = androidx.fragment.app.m0_2.c(result);
+            int outcome = androidx.fragment.app.StateCodes.ordinal(result);
             if (outcome != 0) {
                 if (outcome != 1) {
                     if (outcome != 2) {

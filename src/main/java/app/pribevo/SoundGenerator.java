@@ -3,7 +3,7 @@ package app.pribevo;
 import android.util.Log;
 
 import androidx.emoji2.text.MultiModeHolder;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.StateCodes;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -62,22 +62,22 @@ public final class SoundGenerator implements SampleSource {
             }
             SoundGroup charGroup = settings.charGroup;
             int groupLimit;
-            if (charGroup.position != 1 && m0_2.c(charGroup.group) > 0) {
+            if (charGroup.position != 1 && StateCodes.ordinal(charGroup.group) > 0) {
                 groupLimit = this.settings.charGroup.group;
             } else {
                 groupLimit = 1;
             }
-            if (wordGroupEnabled && m0_2.c(this.settings.wordGroup.group) > m0_2.c(groupLimit)) {
+            if (wordGroupEnabled && StateCodes.ordinal(this.settings.wordGroup.group) > StateCodes.ordinal(groupLimit)) {
                 groupLimit = this.settings.wordGroup.group;
             }
-            if (m0_2.c(groupLimit) > m0_2.c(latency)) {
+            if (StateCodes.ordinal(groupLimit) > StateCodes.ordinal(latency)) {
                 groupLimit = latency;
             }
             SoundGroup activeCharGroup = this.settings.charGroup;
-            if (activeCharGroup.position != 1 && m0_2.c(activeCharGroup.group) > m0_2.c(latency)) {
+            if (activeCharGroup.position != 1 && StateCodes.ordinal(activeCharGroup.group) > StateCodes.ordinal(latency)) {
                 this.settings.charGroup.group = latency;
             }
-            if (wordGroupEnabled && m0_2.c(this.settings.wordGroup.group) > m0_2.c(latency)) {
+            if (wordGroupEnabled && StateCodes.ordinal(this.settings.wordGroup.group) > StateCodes.ordinal(latency)) {
                 this.settings.wordGroup.group = latency;
             }
             segments.clear();
@@ -112,7 +112,7 @@ public final class SoundGenerator implements SampleSource {
                     config = new ExerciseConfig(this.settings);
                 }
                 segments.add(speechEntry);
-                if (m0_2.c(nextChunk.lastOfGroup) >= m0_2.c(groupLimit)) {
+                if (StateCodes.ordinal(nextChunk.lastOfGroup) >= StateCodes.ordinal(groupLimit)) {
                     break;
                 }
                 nextChunk = this.synth.nextChunk(config, silenceSource);
@@ -134,7 +134,7 @@ public final class SoundGenerator implements SampleSource {
                     if (charId != 8192) {
                         obj.append(TextGenerator.charOf(charId));
                     }
-                    if (m0_2.c(chunk.lastOfGroup) >= 1) {
+                    if (StateCodes.ordinal(chunk.lastOfGroup) >= 1) {
                         needsSpace = true;
                     }
                 }
@@ -236,18 +236,18 @@ public final class SoundGenerator implements SampleSource {
             if (c != '\u0000') {
                 stringBuilder.append(c);
                 charCount++;
-                if (m0_2.c(chunk.lastOfGroup) >= 2) {
+                if (StateCodes.ordinal(chunk.lastOfGroup) >= 2) {
                     if (exerciseConfig.newlineBetween) {
                         c = '\n';
                     } else {
                         c = ' ';
                     }
                     stringBuilder.append(c);
-                } else if (m0_2.c(chunk.lastOfGroup) >= 1) {
+                } else if (StateCodes.ordinal(chunk.lastOfGroup) >= 1) {
                     stringBuilder.append(' ');
                 }
             }
-        } while (m0_2.c(chunk.lastOfGroup) < m0_2.c(exerciseConfig.charGroup.group));
+        } while (StateCodes.ordinal(chunk.lastOfGroup) < StateCodes.ordinal(exerciseConfig.charGroup.group));
         TextEntrySource textEntry = new TextEntrySource();
         textEntry.charCount = charCount;
         textEntry.text = stringBuilder.toString();
@@ -280,7 +280,7 @@ public final class SoundGenerator implements SampleSource {
             while (true) {
                 SpeechChunk chunk = ((SpeechEntry) listIterator.next()).chunk;
                 if (chunk.muted) {
-                    if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
+                    if (StateCodes.ordinal(chunk.lastOfGroup) >= StateCodes.ordinal(exerciseConfig.wordGroup.group)) {
                         break;
                     }
                 } else {
@@ -326,12 +326,12 @@ public final class SoundGenerator implements SampleSource {
                         }
                     }
                     int gap;
-                    if (m0_2.c(exerciseConfig.wordGroup.group) > 1 && m0_2.c(chunk.lastOfGroup) >= 1) {
+                    if (StateCodes.ordinal(exerciseConfig.wordGroup.group) > 1 && StateCodes.ordinal(chunk.lastOfGroup) >= 1) {
                         gap = exerciseConfig.toSamples(900.0d);
                     } else {
                         gap = voiceGap;
                     }
-                    if (m0_2.c(chunk.lastOfGroup) >= m0_2.c(exerciseConfig.wordGroup.group)) {
+                    if (StateCodes.ordinal(chunk.lastOfGroup) >= StateCodes.ordinal(exerciseConfig.wordGroup.group)) {
                         break;
                     }
                     ((MultiModeHolder) soundBlock.blocks).addSource(new SilenceSource(gap));
@@ -417,7 +417,7 @@ public final class SoundGenerator implements SampleSource {
                 }
             }
             this.currentSource = null;
-            switch (m0_2.c(this.state)) {
+            switch (StateCodes.ordinal(this.state)) {
                 case 1: {
                     // next chunk: prepare the text and voice blocks placed before it
                     SoundBlock speechBlock = null;
@@ -431,7 +431,7 @@ public final class SoundGenerator implements SampleSource {
                     if (this.current.config != null) {
                         this.activeSettings = this.current.config;
                     }
-                    if (m0_2.c(this.activeSettings.charGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
+                    if (StateCodes.ordinal(this.activeSettings.charGroup.group) <= StateCodes.ordinal(this.current.chunk.firstOfGroup)) {
                         this.textBlockIndex = this.segmentIterator.previousIndex();
                         soundBlock = this.activeSettings.charGroup.position == 2
                                 ? buildTextBlock(this.sampleClock.remaining, this.activeSettings)
@@ -439,7 +439,7 @@ public final class SoundGenerator implements SampleSource {
                     } else {
                         soundBlock = null;
                     }
-                    if (m0_2.c(this.activeSettings.wordGroup.group) <= m0_2.c(this.current.chunk.firstOfGroup)) {
+                    if (StateCodes.ordinal(this.activeSettings.wordGroup.group) <= StateCodes.ordinal(this.current.chunk.firstOfGroup)) {
                         this.speechBlockIndex = this.segmentIterator.previousIndex();
                         if (this.activeSettings.wordGroup.position == 2) {
                             speechBlock = buildSpeechBlock(this.sampleClock.remaining, this.activeSettings);
@@ -487,19 +487,19 @@ public final class SoundGenerator implements SampleSource {
                     // gap after the character, followed by the blocks placed after it
                     ContentList blockList = new ContentList();
                     this.currentSource = blockList;
-                    boolean interCharGap = m0_2.c(this.current.chunk.lastOfGroup) < 1;
+                    boolean interCharGap = StateCodes.ordinal(this.current.chunk.lastOfGroup) < 1;
                     blockList.add(new SilenceSource(this.activeSettings.toSamples(
                             (interCharGap ? this.activeSettings.pauseUnits : this.activeSettings.spaceUnits) * 1200.0d
                                     / this.activeSettings.wpm)));
-                    if (m0_2.c(this.current.chunk.lastOfGroup) <= 2) {
+                    if (StateCodes.ordinal(this.current.chunk.lastOfGroup) <= 2) {
                         accumulateStats(interCharGap ? -2 : 0);
                     }
-                    if (this.activeSettings.charGroup.position == 3 && m0_2.c(this.activeSettings.charGroup.group)
-                            <= m0_2.c(this.current.chunk.lastOfGroup)) {
+                    if (this.activeSettings.charGroup.position == 3 && StateCodes.ordinal(this.activeSettings.charGroup.group)
+                            <= StateCodes.ordinal(this.current.chunk.lastOfGroup)) {
                         blockList.add((MultiModeHolder) buildTextBlock(this.sampleClock.remaining, this.activeSettings).blocks);
                     }
-                    if (this.activeSettings.wordGroup.position == 3 && m0_2.c(this.activeSettings.wordGroup.group)
-                            <= m0_2.c(this.current.chunk.lastOfGroup)) {
+                    if (this.activeSettings.wordGroup.position == 3 && StateCodes.ordinal(this.activeSettings.wordGroup.group)
+                            <= StateCodes.ordinal(this.current.chunk.lastOfGroup)) {
                         blockList.add((MultiModeHolder) buildSpeechBlock(this.sampleClock.remaining, this.activeSettings).blocks);
                     }
                     this.state = 2;

@@ -1,6 +1,6 @@
 package app.pribevo;
 
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.StateCodes;
 
     /**
      * Synthesizer that pulls in text from nextText() and converts it to a sequence of SpeechChunks.
@@ -137,13 +137,13 @@ import androidx.fragment.app.m0_2;
                     // Separators only adjust result.lastOfGroup and are skipped; they never become
                     // chunks of their own.
                     if (symb == 3840) {  // Space.
-                        if (m0_2.c(result.lastOfGroup) < 1) {
+                        if (StateCodes.ordinal(result.lastOfGroup) < 1) {
                             result.lastOfGroup = 2;
                         }
                         continue;
                     }
                     if (symb == 3841) {  // Newline.
-                        if (m0_2.c(result.lastOfGroup) < 2) {
+                        if (StateCodes.ordinal(result.lastOfGroup) < 2) {
                             result.lastOfGroup = 3;
                         }
                         continue;

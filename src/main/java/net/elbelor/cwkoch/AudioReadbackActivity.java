@@ -225,7 +225,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements PlaybackLis
             }
         }
 
-        switch (androidx.fragment.app.m0_2.c(state)) {
+        switch (androidx.fragment.app.StateCodes.ordinal(state)) {
             case 0: {
                 if (this.menu != null) {
                     this.menu.findItem(R.id.action_readback_play).setIcon(R.drawable.ic_pause_white_24dp);
@@ -340,7 +340,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements PlaybackLis
     public final boolean onOptionsItemSelected(final MenuItem item) {
         final int id = item.getItemId();
         if (id == R.id.action_readback_play) {
-            switch (androidx.fragment.app.m0_2.c(app.state)) {
+            switch (androidx.fragment.app.StateCodes.ordinal(app.state)) {
                 case 0:
                 {
                     // Pause the playing

@@ -416,7 +416,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
      * warning check.
      */
     public final void togglePlayback() {
-        switch (androidx.fragment.app.m0_2.c(this.app.state)) {
+        switch (androidx.fragment.app.StateCodes.ordinal(this.app.state)) {
             case 0: {
                 this.app.pausePlayback();
                 return;
@@ -703,7 +703,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
     }
     @Override
     public final void onStateChanged(final int state, final int cause) {
-        final int stateIndex = androidx.fragment.app.m0_2.c(state);
+        final int stateIndex = androidx.fragment.app.StateCodes.ordinal(state);
         boolean keepScreenOn = false;
         if (stateIndex != 0) {
             if (stateIndex != 1) {
@@ -714,7 +714,7 @@ public class MasterActivity extends CwBaseActivity implements PlaybackListener
                     // FLAG_KEEP_SCREEN_ON is set only while playing and
                     // only if keep_screen_on is on, and cleared in every other state.
                     this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    final int causeIndex = androidx.fragment.app.m0_2.c(cause);
+                    final int causeIndex = androidx.fragment.app.StateCodes.ordinal(cause);
                     // The second argument picks the follow-up: 1 reports the character limit, 2
                     // shows the warning list, and otherwise new state 4 opens the termination
                     // dialog.
