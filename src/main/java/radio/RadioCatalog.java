@@ -92,13 +92,13 @@ public final class RadioCatalog extends callback.ResultCallback {
      * boolean or byte, so this is the only applicable overload. The result is a mode 1 instance
      * whose data is null, and it throws on the first call to process.
      */
-    public RadioCatalog(String label, ResultListener inputEditText) {
+    public RadioCatalog(String label, ResultListener node) {
         // Chains to (int, String) so label is assigned once. The 0 is an int argument and has
         // nothing to do with mode.
         this(0, label);
         // Data is assigned after the chained constructor returns. Until then it still holds null,
         // the default for an Object field.
-        data = inputEditText;
+        data = node;
         // Mode is what process switches on. Without this line the instance would stay in mode 0
         // and silently drop every result.
         mode = 1;
@@ -108,7 +108,7 @@ public final class RadioCatalog extends callback.ResultCallback {
      * Builds the country table and leaves mode at its default 0. A boolean second argument selects
      * this overload, and (String) delegates here with false.
      */
-    public RadioCatalog(String label, boolean inAppMetadata) {
+    public RadioCatalog(String label, boolean unused) {
         // Chains first so label is assigned before the table is built. Java allows no statement
         // before this call.
         this(0, label);
@@ -4521,7 +4521,7 @@ public final class RadioCatalog extends callback.ResultCallback {
      * does not narrow to byte in a method call, so new RadioCatalog(label, 0) does not compile.
      * Callers write (byte) 0 or pass a byte variable.
      */
-    public RadioCatalog(String label, byte simpleDateFormat) {
+    public RadioCatalog(String label, byte unused) {
         // Chains to (int, String) first so label is assigned exactly once before mode and data are
         // set.
         this(0, label);
