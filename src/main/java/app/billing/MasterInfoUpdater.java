@@ -6,7 +6,7 @@ import com.google.android.gms.internal.play_billing.PrefsHelper;
 
 import app.prefs.PrefsHandler;
 import app.server.ServerRequest;
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 import net.elbelor.cwkoch.CwApplication;
 import runtime.RequestFactory;
 
@@ -34,7 +34,7 @@ public final class MasterInfoUpdater extends Thread {
             url = "https://www.cwapp.example/cw/cwx.php";
 
         ServerRequest request = androidx.emoji2.text.MultiModeHolder.newServerRequest("AppMasterInfo");
-        request.identity = (AlertDialogBuilder) CwApplication.instance.statistics.value;
+        request.stats = (StatsOrReadback) CwApplication.instance.statistics.value;
         p = CwApplication.prefStore;
         // An empty checksum is sent when none is stored or the entry is unreadable.
         String crc = "";

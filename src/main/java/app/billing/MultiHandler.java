@@ -6,7 +6,7 @@ import android.view.ContentInfo;
 import java.util.ArrayList;
 
 import app.content.UsageRecord;
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 
 /**
  * Behaviour depends on type and on what value holds. Each method casts value to the class it
@@ -25,20 +25,20 @@ public final class MultiHandler {
      */
     public void incrementCount(String exercise) {
         // The record list is created on first use.
-        if (((AlertDialogBuilder) this.value).records == null)
-            ((AlertDialogBuilder) this.value).records = new ArrayList();
+        if (((StatsOrReadback) this.value).records == null)
+            ((StatsOrReadback) this.value).records = new ArrayList();
         // Linear scan by key. A known key is incremented in place and an unknown key is appended
         // with count 1, so each key has at most one record.
-        for (int i = 0; i < ((AlertDialogBuilder) this.value).records.size(); i++) {
-            if (((UsageRecord) ((AlertDialogBuilder) this.value).records.get(i)).key.equals(exercise)) {
-                ((UsageRecord) ((AlertDialogBuilder) this.value).records.get(i)).count++;
+        for (int i = 0; i < ((StatsOrReadback) this.value).records.size(); i++) {
+            if (((UsageRecord) ((StatsOrReadback) this.value).records.get(i)).key.equals(exercise)) {
+                ((UsageRecord) ((StatsOrReadback) this.value).records.get(i)).count++;
                 return;
             }
         }
         UsageRecord usageRecord = new UsageRecord();
         usageRecord.key = exercise;
         usageRecord.count = 1;
-        ((AlertDialogBuilder) this.value).records.add(usageRecord);
+        ((StatsOrReadback) this.value).records.add(usageRecord);
     }
 
     /*
@@ -46,10 +46,10 @@ public final class MultiHandler {
      */
     public synchronized void bumpVersion() {
         // Only the version survives. All usage counts are dropped when value is replaced with a
-        // new AlertDialogBuilder(3).
-        int version = ((AlertDialogBuilder) this.value).version;
-        this.value = new AlertDialogBuilder(3);
-        ((AlertDialogBuilder) this.value).version = version + 1;
+        // new StatsOrReadback(3).
+        int version = ((StatsOrReadback) this.value).version;
+        this.value = new StatsOrReadback(3);
+        ((StatsOrReadback) this.value).version = version + 1;
     }
 
     public MultiHandler(int type, Object value) {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 
 import app.content.JsonSerializable;
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 import runtime.RequestFactory;
 
 /**
@@ -19,7 +19,7 @@ public final class ServerRequest implements JsonSerializable {
     public String language;
     public String version;
     public String uid;
-    public AlertDialogBuilder identity;
+    public StatsOrReadback stats;
     public String crc;
 
     @Override
@@ -40,8 +40,8 @@ public final class ServerRequest implements JsonSerializable {
                     this.uid = jsonReader.nextString();
                     break;
                 case "stats":
-                    this.identity = new AlertDialogBuilder(3);
-                    this.identity.readFrom(jsonReader);
+                    this.stats = new StatsOrReadback(3);
+                    this.stats.readFrom(jsonReader);
                     break;
                 case "crc":
                     this.crc = jsonReader.nextString();
@@ -65,10 +65,10 @@ public final class ServerRequest implements JsonSerializable {
         printStream.println("cinf_ver: " + this.version);
         RequestFactory.writeIndent(printStream, indent + 1);
         printStream.println("cinf_uid: " + this.uid);
-        if (this.identity != null) {
+        if (this.stats != null) {
             RequestFactory.writeIndent(printStream, indent + 1);
             printStream.print("stats: ");
-            this.identity.dump(printStream, indent + 1);
+            this.stats.dump(printStream, indent + 1);
             printStream.println("");
         }
         RequestFactory.writeIndent(printStream, indent + 1);
@@ -90,9 +90,9 @@ public final class ServerRequest implements JsonSerializable {
         if (this.uid != null) {
             jsonWriter.name("cinf_uid").value(this.uid);
         }
-        if (this.identity != null) {
+        if (this.stats != null) {
             jsonWriter.name("stats");
-            this.identity.writeTo(jsonWriter);
+            this.stats.writeTo(jsonWriter);
         }
         if (this.crc != null) {
             jsonWriter.name("crc").value(this.crc);

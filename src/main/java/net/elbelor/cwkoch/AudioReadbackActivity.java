@@ -26,7 +26,7 @@ import app.billing.ActivityRunnable;
 import app.billing.CwBaseActivity;
 import app.billing.PlaybackListener;
 
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 
 import generator.CharIndex;
 import app.pribevo.SoundGenerator;
@@ -47,7 +47,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements PlaybackLis
     public BackgroundColorSpan highlightSpan;
     public Menu menu;
     /** Buffer for readback. */
-    public AlertDialogBuilder readbackBuffer = null;
+    public StatsOrReadback readbackBuffer = null;
 
     /**
      * Maximum number of exercise chars read back: unlimited in the pro version, otherwise 100, or
@@ -120,7 +120,7 @@ public class AudioReadbackActivity extends CwBaseActivity implements PlaybackLis
      */
     public final void loadReadbackText() {
         // Initialize the readback text; store only from position 0
-        readbackBuffer = new AlertDialogBuilder(4);
+        readbackBuffer = new StatsOrReadback(4);
         readbackBuffer.position = 0;
         final String displText = CwApplication.displayBuffer.toString();
         int readbackStart = readbackLimit();

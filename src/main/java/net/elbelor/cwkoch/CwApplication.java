@@ -62,7 +62,7 @@ import app.billing.PlaybackListener;
 import app.billing.BillingManager;
 import app.billing.ExerciseDefinition;
 
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 
 import app.pribevo.SoundGenerator;
 import app.pribevo.TextGenerator;
@@ -441,13 +441,13 @@ public class CwApplication extends Application implements StateListener {
         }
         // An empty container is installed first, so missing or unparsable JSON leaves empty
         // statistics rather than null.
-        AlertDialogBuilder value = new AlertDialogBuilder(3);
+        StatsOrReadback value = new StatsOrReadback(3);
         stats.value = value;
         value.version = 0;
 
         if (jsonData.length() > 0) {
             try {
-                RequestFactory.parseJson((AlertDialogBuilder) this.statistics.value, jsonData);
+                RequestFactory.parseJson((StatsOrReadback) this.statistics.value, jsonData);
             } catch (Exception error) {
                 Log.e("ELBELOR_CW", "Exception while parsing JSON statistics string: " + error.toString());
             }

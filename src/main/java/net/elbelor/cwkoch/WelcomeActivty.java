@@ -40,7 +40,7 @@ import app.billing.BillingManager;
 import app.content.HintOrTip;
 import app.content.ContentList;
 
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 import billingclient.ExtendedBillingConnection;
 import billingclient.BillingConnection;
 
@@ -276,7 +276,7 @@ public class WelcomeActivty extends CwBaseActivity {
         // not stop destruction.
         MultiHandler statistics = CwApplication.instance.statistics;
         try {
-            AlertDialogBuilder usageStatistics = (AlertDialogBuilder) statistics.value;
+            StatsOrReadback usageStatistics = (StatsOrReadback) statistics.value;
             StringWriter writer = new StringWriter();
             usageStatistics.writeTo(new JsonWriter(writer));
             String json = writer.toString();

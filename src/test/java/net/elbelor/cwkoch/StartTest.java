@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 import app.content.UsageRecord;
-import dialog.AlertDialogBuilder;
+import dialog.StatsOrReadback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,7 +68,7 @@ public class StartTest {
         controller.pause().stop().destroy();
 
         app.onCreate();
-        ArrayList records = ((AlertDialogBuilder) app.statistics.value).records;
+        ArrayList records = ((StatsOrReadback) app.statistics.value).records;
         assertEquals(1, records.size());
         assertEquals("HINT7", ((UsageRecord) records.get(0)).key);
         assertEquals(2, ((UsageRecord) records.get(0)).count);

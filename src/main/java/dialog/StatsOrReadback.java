@@ -21,7 +21,7 @@ import runtime.RequestFactory;
  * kind 4: readback synthesizer, plays entries (CharIndex[]) from position on; each chunk carries
  * the character's place in the shown text (start, length) for the highlight.
  */
-public final class AlertDialogBuilder implements JsonSerializable, Synthesizer {
+public final class StatsOrReadback implements JsonSerializable, Synthesizer {
     public final int kind;
 
     // kind 3
@@ -32,7 +32,7 @@ public final class AlertDialogBuilder implements JsonSerializable, Synthesizer {
     public int position;
     public Object entries;
 
-    public AlertDialogBuilder(int kind) {
+    public StatsOrReadback(int kind) {
         this.kind = kind;
     }
 
