@@ -21,8 +21,8 @@ public final class DataHolder implements JsonSerializable {
 
     // kind 10
     public Object text;
-    public Object content;
-    public Object contents;
+    public Object hintsAndTips;
+    public Object textDownloadDirectory;
 
     // kind 11
     public Object entries;
@@ -49,12 +49,12 @@ public final class DataHolder implements JsonSerializable {
                 ContentList hints = new ContentList(0);
                 hints.items = new ArrayList();
                 hints.readFrom(jsonReader);
-                this.content = hints;
+                this.hintsAndTips = hints;
             } else if (name.equals("textDownloadDirectory")) {
                 ContentList files = new ContentList(1);
                 files.items = new ArrayList();
                 files.readFrom(jsonReader);
-                this.contents = files;
+                this.textDownloadDirectory = files;
             } else {
                 jsonReader.skipValue();
             }
@@ -64,13 +64,13 @@ public final class DataHolder implements JsonSerializable {
         if (this.text == null) {
             this.text = "";
         }
-        if (this.content == null) {
-            this.content = new ContentList(0);
-            ((ContentList) this.content).items = new ArrayList();
+        if (this.hintsAndTips == null) {
+            this.hintsAndTips = new ContentList(0);
+            ((ContentList) this.hintsAndTips).items = new ArrayList();
         }
-        if (this.contents == null) {
-            this.contents = new ContentList(1);
-            ((ContentList) this.contents).items = new ArrayList();
+        if (this.textDownloadDirectory == null) {
+            this.textDownloadDirectory = new ContentList(1);
+            ((ContentList) this.textDownloadDirectory).items = new ArrayList();
         }
     }
 
@@ -79,16 +79,16 @@ public final class DataHolder implements JsonSerializable {
         printStream.println("MasterInfo {");
         RequestFactory.writeIndent(printStream, indent + 1);
         printStream.println("infoText: " + (this.text == null ? "*NULL*" : this.text));
-        if (this.content != null) {
+        if (this.hintsAndTips != null) {
             RequestFactory.writeIndent(printStream, indent + 1);
             printStream.print("hintsAndTips: ");
-            ((ContentList) this.content).dump(printStream, indent + 1);
+            ((ContentList) this.hintsAndTips).dump(printStream, indent + 1);
             printStream.println("");
         }
-        if (this.contents != null) {
+        if (this.textDownloadDirectory != null) {
             RequestFactory.writeIndent(printStream, indent + 1);
             printStream.print("textDownloadDirectory: ");
-            ((ContentList) this.contents).dump(printStream, indent + 1);
+            ((ContentList) this.textDownloadDirectory).dump(printStream, indent + 1);
             printStream.println("");
         }
         RequestFactory.writeIndent(printStream, indent);
@@ -101,13 +101,13 @@ public final class DataHolder implements JsonSerializable {
         if (this.text != null) {
             jsonWriter.name("infoText").value((String) this.text);
         }
-        if (this.content != null) {
+        if (this.hintsAndTips != null) {
             jsonWriter.name("hintsAndTips");
-            ((ContentList) this.content).writeTo(jsonWriter);
+            ((ContentList) this.hintsAndTips).writeTo(jsonWriter);
         }
-        if (this.contents != null) {
+        if (this.textDownloadDirectory != null) {
             jsonWriter.name("textDownloadDirectory");
-            ((ContentList) this.contents).writeTo(jsonWriter);
+            ((ContentList) this.textDownloadDirectory).writeTo(jsonWriter);
         }
         jsonWriter.endObject();
     }

@@ -57,7 +57,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
                 // count is 0.
                 DataHolder contentInfo = CwApplication.instance.masterInfo;
                 if (contentInfo != null) {
-                    ContentList contentList = (ContentList) contentInfo.contents;
+                    ContentList contentList = (ContentList) contentInfo.textDownloadDirectory;
                     if (contentList != null && contentList.items != null) {
                         return contentList.items.size();
                     }
@@ -74,7 +74,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
             default:
                 // Unlike getCount, nothing here is null-checked, so only positions below getCount
                 // may be passed.
-                return ((ContentList) CwApplication.instance.masterInfo.contents).items.get(position);
+                return ((ContentList) CwApplication.instance.masterInfo.textDownloadDirectory).items.get(position);
         }
     }
 
@@ -109,7 +109,7 @@ public final class ExerciseListAdapter extends BaseAdapter {
                 TextView descText = choiceView.findViewById(R.id.choice_list_desc);
                 // Items in this mode must be TextDownloadFile objects; title and description pass
                 // through formatText before display.
-                TextDownloadFile textFile = (TextDownloadFile) ((ContentList) CwApplication.instance.masterInfo.contents).items.get(position);
+                TextDownloadFile textFile = (TextDownloadFile) ((ContentList) CwApplication.instance.masterInfo.textDownloadDirectory).items.get(position);
                 nameText.setText(ActionCallback.formatText(textFile.fileTitle));
                 descText.setText(ActionCallback.formatText(textFile.fileDesc));
                 return choiceView;

@@ -73,7 +73,7 @@ public final class WelcomeMenuClickListener implements View.OnClickListener
                 if (null != info)
                 {
                     // When masterInfo exists, its content is expected to be non-null.
-                    ContentList content = (ContentList) info.content;
+                    ContentList content = (ContentList) info.hintsAndTips;
                     if (content.items.size() != 0)
                     {
                         hints = content;

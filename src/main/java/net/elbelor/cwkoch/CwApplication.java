@@ -804,8 +804,8 @@ public class CwApplication extends Application implements StateListener {
             try {
                 DataHolder info = new DataHolder(10);
                 info.text = null;
-                info.content = null;
-                info.contents = null;
+                info.hintsAndTips = null;
+                info.textDownloadDirectory = null;
                 RequestFactory.parseJson(info, json);
                 // masterInfo is replaced before the CRC step, so a later failure still leaves the
                 // parsed object in place. Unparsable JSON leaves the previous value.

@@ -219,7 +219,7 @@ public class WelcomeActivty extends CwBaseActivity {
         // panel is hidden.
         DataHolder masterInfo = CwApplication.instance.masterInfo;
         if(masterInfo != null) {
-            ContentList content = (ContentList) masterInfo.content;
+            ContentList content = (ContentList) masterInfo.hintsAndTips;
             if(content.items.size() != 0) hints = content;
         }
         if (hints == null) {
